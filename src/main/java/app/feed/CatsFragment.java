@@ -1,0 +1,255 @@
+package app.feed;
+
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dralelix.jmassgati.R;
+import com.dralelix.jmassgati.adapters.RecyclerViewEmptySupport;
+import com.dralelix.jmassgati.models.firebase.Item;
+
+import app.ads.CatAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    public SwipeRefreshLayout swipeRefresh;
+    public List<Item> items;
+    public CatAdapter adapter;
+    public RecyclerViewEmptySupport recycler;
+    /**
+     * Set to 50 on every refresh and passed to query.e.
+     */
+    public int limit = 0;
+    public f.f.c.m.o registration;
+    public f.f.c.m.w callback;
+    /**
+     * Key of the last child in the most recent result.
+     */
+    public String lastKey;
+    public f.f.c.m.g_2 query;
+    public f.f.c.m.j_2 database;
+    /**
+     * True from the start of a refresh until a result arrives; TimeoutTask checks it.
+     */
+    public boolean loading = false;
+    public View rootView;
+    public LinearLayoutManager layoutManager;
+    public ProgressBar progressBar;
+    public FloatingActionButton fab;
+    public Handler handler;
+    /**
+     * The pending TimeoutTask, or null when none is queued.
+     */
+    public Runnable timeoutTask;
+
+    public CatsFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Clears the list and hides the empty view while loading, so the user sees neither stale items
+     * nor "empty" during the request.
+     */
+    @Override
+    public void onRefresh() {
+
+        recycler.setForceEmptyViewVisibility(true);
+        recycler.setEmptyViewVisibility(View.INVISIBLE);
+
+        int s = items.size();
+        items.clear();
+        adapter.notifyDataSetChanged();
+
+        try {
+            // Blocks the calling thread for 200 ms; an interruption is ignored.
+            Thread.sleep(200);
+        } catch (Exception ex) {
+
+        }
+
+        // Refreshes can't interleave while query, callback, registration and timeout are being
+        // replaced.
+        synchronized (this) {
+
+
+            database = f.f.c.m.j_2.a();
+            query = database.b().j("cats");
+
+            limit = 50;
+
+            if (items.size() > 0)
+                items.get(items.size() - 1).getKey();
+
+            // The old callback goes to the old registration before that reference is overwritten
+            // at the query.e call. After that, the old registration is unreachable.
+            if (callback != null) {
+                try {
+                    registration.h(callback);
+                } catch (Exception e) {
+
+                }
+            }
+            // handler is null before the first refresh; the catch covers that.
+            try {
+                handler.removeCallbacks(timeoutTask);
+                timeoutTask = null;
+            } catch (Exception ex) {
+
+            }
+            registration = query.e(limit);
+
+            try {
+                registration.d(true);
+            } catch (Exception ex) {
+
+            }
+
+
+            // Set before the callback is attached, so a result delivered right away still leaves
+            // loading false.
+            loading = true;
+
+            callback = new CatsLoadCallback(this);
+            registration.a(callback);
+
+            // Only one timeout may be pending. The old one is cancelled before a new Handler,
+            // bound to the current thread's looper, is created.
+            if (handler != null) {
+                handler.removeCallbacks(timeoutTask);
+                timeoutTask = null;
+            }
+            timeoutTask = new TimeoutTask(this);
+            handler = new Handler();
+            // 18000 ms = 18 s before TimeoutTask gives up on the load.
+            handler.postDelayed(timeoutTask, 18000);
+
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // Waits 300 ms after the tab becomes visible, then loads only if the list is still empty.
+        if (isVisibleToUser) {
+            Handler h = new Handler();
+            h.postDelayed(new LoadIfEmptyTask(this), 300);
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
+        }
+
+        // The instance survives configuration changes, so items and adapter are created once here
+        // and keep their contents.
+        setRetainInstance(true);
+        items = new ArrayList<>();
+        adapter = new CatAdapter(getContext(), items);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_cats, container, false);
+
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+
+            try {
+                swipeRefresh.setProgressBackgroundColorSchemeColor(
+                        ContextCompat.getColor(getContext(), R.color.backGroundScreen)
+                );
+            } catch (Exception ex) {
+            }
+
+            swipeRefresh.setColorSchemeResources(R.color.red_300,
+                    android.R.color.holo_green_light,
+                    android.R.color.holo_orange_light,
+                    android.R.color.holo_red_light);
+            recycler = (RecyclerViewEmptySupport) rootView.findViewById(R.id.rvItems);
+
+            recycler.setEmptyView(rootView.findViewById(R.id.empty_view));
+
+            fab = (FloatingActionButton) rootView.findViewById(R.id.rvfab);
+
+            progressBar = (ProgressBar) rootView.findViewById(R.id.feed_item_list_progress);
+
+            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+
+        }
+        int defaultItemDecorationHeight = 0;
+        try {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getActivity().getWindowManager()
+                    .getDefaultDisplay()
+                    .getMetrics(displayMetrics);
+
+            //Get Device Dimens
+
+            defaultItemDecorationHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+
+        } catch (Exception ex2) {
+        }
+
+
+        layoutManager = new LinearLayoutManager(getContext());
+        recycler.setLayoutManager(layoutManager);
+
+        return rootView;
+    }
+
+    /**
+     * The active callback is passed to registration.h before teardown. A failure there is ignored
+     * so super.onDestroy always runs.
+     */
+    @Override
+    public void onDestroy() {
+        if (callback != null) {
+            try {
+                registration.h(callback);
+            } catch (Exception e) {
+
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Wired here because swipeRefresh and recycler exist only after onCreateView.
+        swipeRefresh.setOnRefreshListener(this);
+        recycler.setHasFixedSize(true);
+        recycler.setAdapter(adapter);
+
+    }
+}

@@ -1,0 +1,100 @@
+package app.feed;
+
+import android.widget.Toast;
+
+import com.dralelix.jmassgati.models.firebase.Item;
+
+import f.f.c.m.w;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class CatsLoadCallback implements w {
+
+    public final CatsFragment fragment;
+
+    public CatsLoadCallback(CatsFragment f) {
+        this.fragment = f;
+    }
+
+    /**
+     * Runs when a result arrives. It stops the spinner and cancels the pending timeout, so
+     * TimeoutTask can't act on a load that has finished.
+     */
+    @Override
+    public void b(f.f.c.m.a snapshot) {
+        fragment.swipeRefresh.setRefreshing(false);
+        try {
+            // handler may still be null here; the catch covers that.
+            fragment.handler.removeCallbacks(fragment.timeoutTask);
+            fragment.timeoutTask = null;
+        } catch (Exception ex) {
+
+        }
+
+        List<Item> itemsTmp = new ArrayList();
+
+        if (snapshot != null && snapshot.d() != null) {
+
+            try {
+                int s = fragment.items.size();
+                fragment.items.clear();
+                fragment.adapter.notifyDataSetChanged();
+
+            } catch (Exception ex) {
+            }
+            try {
+                fragment.recycler.setForceEmptyViewVisibility(false);
+                Iterable<f.f.c.m.a> ch = snapshot.b();
+
+                for (Iterator<f.f.c.m.a> iter =
+                     ch.iterator();
+                     iter.hasNext(); ) {
+                    f.f.c.m.a child = iter.next();
+                    // A child that fails to convert ends the loop. Its exception text is shown in
+                    // a toast, and items read before it are kept.
+                    Item l = f.f.c.m.a0.a1.q.a.b(child.a_4.c_4.getValue(), Item.class);
+                    fragment.lastKey = child.c();
+                    l.setKey(child.c());
+                    itemsTmp.add(l);
+                }
+
+            } catch (Exception ex) {
+                Toast.makeText(fragment.getActivity(), ex.toString(), Toast.LENGTH_LONG).show();
+            }
+
+            // After the shuffle, each item goes in at index 0. The list ends up in reverse
+            // shuffled order, with one insert notification per item.
+            if (!itemsTmp.isEmpty()) {
+
+                Collections.shuffle(itemsTmp);
+                int start = 0;
+                for (Item item : itemsTmp) {
+                    fragment.adapter.items.add(start, item);
+                    fragment.adapter.notifyItemInserted(start);
+                }
+            }
+        }
+        // Clearing loading here turns a later TimeoutTask into a no-op.
+        fragment.loading = false;
+        fragment.recycler.updateEmptyState();
+
+    }
+
+    /**
+     * Error path: lets the empty view show again and cancels the timeout.
+     */
+    @Override
+    public void a(f.f.c.m.b_2 error) {
+        fragment.recycler.setForceEmptyViewVisibility(false);
+        fragment.recycler.updateEmptyState();
+        try {
+            fragment.handler.removeCallbacks(fragment.timeoutTask);
+            fragment.timeoutTask = null;
+        } catch (Exception ex) {
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed;
+
+import com.dralelix.jmassgati.design.fragments.FavActivityFragment;
+
+public class FavLoadIfEmptyTask implements Runnable {
+
+    public final FavActivityFragment fragment;
+
+    public FavLoadIfEmptyTask(FavActivityFragment f) {
+        this.fragment = f;
+    }
+
+    /**
+     * Loads favourites only when the list is empty. The refresh spinner is set first, then
+     * loadItems is called directly.
+     */
+    @Override
+    public void run() {
+        if (fragment.items.isEmpty()) {
+            fragment.swipeRefresh.setRefreshing(true);
+            fragment.loadItems();
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.feed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.dralelix.jmassgati.models.firebase.Item;
+
+import f.f.c.m.w;
+
+import app.model.EmptyAppItem;
+import app.util.media.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Appends one page of results to ItemsFragment. It drops already-seen keys and empty messages, and
+ * inserts ad or placeholder slots.
+ */
+public class FeedLoadCallback implements w {
+
+    public final ItemsFragment feed;
+
+    public FeedLoadCallback(ItemsFragment f) {
+        this.feed = f;
+    }
+
+    @Override
+    public void b(f.f.c.m.a snapshot) {
+        List itemsTmp = new ArrayList();
+
+        if (snapshot != null && snapshot.d() != null) {
+
+            try {
+
+                Iterable<f.f.c.m.a> ch = snapshot.b();
+
+                for (Iterator<f.f.c.m.a> iter =
+                     ch.iterator();
+                     iter.hasNext(); ) {
+                    f.f.c.m.a child = iter.next();
+
+                    feed.lastKey = child.c();
+                    // Duplicates are skipped, but lastKey still advances to the skipped key.
+                    if (feed.seenKeys.containsKey(feed.lastKey)) {
+                        continue;
+                    }
+                    // Once more than 300 keys are held, the set restarts, so a key seen before the
+                    // reset is accepted again.
+                    if (feed.seenKeys.size() > 300) {
+                        feed.seenKeys.clear();
+                        feed.seenKeys = new HashMap<>();
+                    }
+                    feed.seenKeys.put(feed.lastKey, feed.lastKey);
+                    Item item = f.f.c.m.a0.a1.q.a.b(child.a_4.c_4.getValue(), Item.class);
+                    item.setKey(child.c());
+
+                    // Items with a null or empty message are dropped. Adding at index 0 reverses
+                    // the delivered order.
+                    if (item.getMessage() != null && !TextUtils.isEmpty(item.getMessage())) {
+
+
+                        itemsTmp.add(0, item);
+
+                    }
+                }
+
+
+                //Load ad demand
+                int currentTotalDemand = feed.adapter.getItemCount();
+                if (feed.adapter.isLoading()) {
+                    for (int i = 0; i <= itemsTmp.size(); i++) {
+                        // Slots fall where the overall position is a multiple of 20. For example,
+                        // with 37 adapter items, i = 3 gives 40.
+                        if ((i + currentTotalDemand) % 20 == 0) {
+
+                            Random random = new Random();
+                            // A 16 in 20 (80%) chance, and only while insertedAds is 4 or less and
+                            // ads are allowed.
+                            if ((random.nextInt(20) < 16 && feed.insertedAds <= 4) &&
+
+                                    AppUtils.shouldShowAds(feed.getActivity().getApplicationContext())) {
+
+                                int randInt = random.nextInt(feed.promotedApps.length);
+                                try {
+
+                                    boolean isLaunchable;
+                                    // An app that is already launchable isn't promoted; a
+                                    // placeholder keeps the slot instead.
+                                    if (!(isLaunchable = AppUtils.isPackageLaunchable(feed.getActivity(), feed.promotedApps[randInt].App_Package_Name))) {
+                                        itemsTmp.add(i, feed.promotedApps[randInt]);
+                                        feed.insertedAds++;
+
+                                    } else {
+
+                                        itemsTmp.add(i, new EmptyAppItem());
+                                    }
+                                } catch (Exception exx) {
+                                    itemsTmp.add(i, new EmptyAppItem());
+                                }
+                            } else {
+                                itemsTmp.add(i, new EmptyAppItem());
+                            }
+
+                        }
+                    }
+                }
+
+
+                // Loading stays true for 350 ms on the main looper, then is cleared and the
+                // progress bar hidden.
+                feed.adapter.setLoading(true);
+                feed.items.addAll(itemsTmp);
+                feed.adapter.notifyDataSetChanged();
+
+                try {
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            feed.adapter.setLoading(false);
+                            try {
+                                feed.progressBar.setVisibility(View.GONE);
+                            } catch (Exception ex) {
+                            }
+                        }
+                    }, 350);
+
+                } catch (Exception primex) {
+                    // If posting fails, the loading state and progress bar are reset immediately
+                    // instead.
+                    if (feed.adapter != null)
+                        feed.adapter.setLoading(false);
+                    try {
+                        feed.progressBar.setVisibility(View.GONE);
+                    } catch (Exception ex) {
+                    }
+                }
+
+                itemsTmp.clear();
+
+
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    /**
+     * Logs the error and resets the loading state, even if the progress bar can't be hidden.
+     */
+    @Override
+    public void a(f.f.c.m.b_2 error) {
+
+        Log.w(ItemsFragment.TAG, "getUser:onCancelled", error.c());
+        try {
+            feed.adapter.setLoading(false);
+            feed.progressBar.setVisibility(View.GONE);
+        } catch (Exception ex) {
+        }
+    }
+}

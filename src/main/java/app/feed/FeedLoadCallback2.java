@@ -1,0 +1,127 @@
+package app.feed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.model.EmptyAppItem;
+import app.util.media.AppUtils;
+
+import com.dralelix.jmassgati.models.firebase.Item;
+
+import f.f.c.m.a;
+import f.f.c.m.b_2;
+import f.f.c.m.w;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Handles one page delivered after loadFeed. New rows are merged into feed.items and filler slots
+ * are mixed in.
+ */
+public class FeedLoadCallback2 implements w {
+    public final FeedFragment feed;
+
+    public FeedLoadCallback2(FeedFragment feed) {
+        this.feed = feed;
+    }
+
+    @Override // f.f.c.m.w
+    public void b(a dataSnapshot) {
+        // This runs before the null check, so the swipe spinner stops even when the snapshot is
+        // empty.
+        this.feed.refreshLayout.setRefreshing(false);
+        ArrayList<Object> items1 = new ArrayList<>();
+        if (dataSnapshot == null || dataSnapshot.d() == null) {
+            return;
+        }
+        try {
+            for (a data : dataSnapshot.b()) {
+                if (!this.feed.seenKeys.containsKey(data.c())) {
+                    // Skips the child whose key equals lastKey, the key this page was requested
+                    // from.
+                    if (this.feed.lastKey == null || !this.feed.lastKey.equals(data.c())) {
+                        this.feed.lastKey = data.c();
+                        // Caps the map at about 400 keys. After a clear, older keys are no longer
+                        // filtered as duplicates.
+                        if (this.feed.seenKeys.size() > 400) {
+                            this.feed.seenKeys.clear();
+                            this.feed.seenKeys = new HashMap<>();
+                        }
+                        this.feed.seenKeys.put(this.feed.lastKey, this.feed.lastKey);
+                        Item item2 = f.f.c.m.a0.a1.q.a.b(data.a_4.c_4.getValue(), Item.class);
+                        item2.setKey(data.c());
+                        if (item2.getMessage() != null && !TextUtils.isEmpty(item2.getMessage())) {
+                            // Prepending reverses the snapshot order. Rows with an empty message
+                            // are dropped, but their key is still recorded.
+                            items1.add(0, item2);
+                        }
+                    }
+                }
+            }
+            int lastSeenPosition = this.feed.adapter.getItemCount();
+            if (this.feed.adapter.getAdsEnabled()) {
+                // Every 20th position gets either a promoted app or an empty ad slot
+                for (int pos = 0; pos <= items1.size(); pos++) {
+                    if ((lastSeenPosition + pos) % 20 == 0) {
+                        Random r = new Random();
+                        // About 8 in 20 slots stay empty. Promos stop once adCount exceeds 3, so
+                        // there are at most 4 per refresh.
+                        if (r.nextInt(20) >= 12 || this.feed.adCount > 3 || !AppUtils.shouldShowAds(this.feed.getActivity().getApplicationContext())) {
+                            items1.add(pos, new EmptyAppItem());
+                        } else {
+                            int nad = r.nextInt(this.feed.promoApps.length);
+                            try {
+                                if (!AppUtils.isPackageLaunchable(this.feed.getActivity(), this.feed.promoApps[nad].App_Package_Name)) {
+                                    items1.add(pos, this.feed.promoApps[nad]);
+                                    this.feed.adCount++;
+                                } else {
+                                    items1.add(pos, new EmptyAppItem());
+                                }
+                            } catch (Exception e3) {
+                                items1.add(pos, new EmptyAppItem());
+                            }
+                        }
+                    }
+                }
+            }
+            // Loading stays true for 350 ms after the notify, then clears together with the
+            // progress bar.
+            this.feed.adapter.setLoading(true);
+            this.feed.items.addAll(items1);
+            this.feed.adapter.a_4.b();
+            try {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        FeedLoadCallback2.this.feed.adapter.setLoading(false);
+                        try {
+                            FeedLoadCallback2.this.feed.progressBar.setVisibility(8);
+                        } catch (Exception e) {
+                        }
+                    }
+                }, 350L);
+            } catch (Exception e) {
+                if (this.feed.adapter != null) {
+                    this.feed.adapter.setLoading(false);
+                }
+                this.feed.progressBar.setVisibility(8);
+            }
+        } catch (Exception e) {
+        }
+        items1.clear();
+    }
+
+    @Override // f.f.c.m.w
+    public void a(b_2 error) {
+        Log.w(FeedFragment.TAG, "getUser:onCancelled", error.c());
+        try {
+            this.feed.adapter.setLoading(false);
+            this.feed.progressBar.setVisibility(8);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.rating;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+public final class NeverClickListener implements DialogInterface.OnClickListener {
+
+    public final Context context;
+
+    public NeverClickListener(final Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (RatePrompt.callback != null) {
+            RatePrompt.callback.onNever();
+        }
+        RatePrompt.setNeverShow(context, true);
+    }
+}

@@ -1,0 +1,166 @@
+package com.dralelix.jmassgati.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dralelix.jmassgati.MsgApplication;
+import com.dralelix.jmassgati.R;
+import com.dralelix.jmassgati.models.firebase.Item;
+
+import app.listener.ItemActionListener;
+import app.listener.ItemClickListener;
+import app.core.common.support.ColorUtil;
+import app.support.ToastHelper;
+
+/**
+ * Favourites card. The share, copy and fav buttons take on other roles here than their names
+ * suggest.
+ */
+public class FavViewHolder extends RecyclerView.z {
+
+    @BindView(R.id.smsTxt)
+    public TextView smsTxt;
+
+    @BindView(R.id.likes_tv)
+    public TextView likes_tv;
+
+    @BindView(R.id.sms_component)
+    public CardView cardView;
+
+    @BindView(R.id.smsCategory)
+    public TextView smsCategory;
+
+    @BindView(R.id.btn_share)
+    public ImageView btn_share;
+
+    @BindView(R.id.btn_copy)
+    public ImageView btn_copy;
+
+    @BindView(R.id.btn_fav)
+    public ImageView btn_fav;
+
+    @BindView(R.id.btn_edit)
+    public ImageView btn_edit;
+
+    @BindView(R.id.btn_like)
+    public ImageView btn_like;
+
+    @BindView(R.id.btn_zakhrafa)
+    public ImageView btn_zakhrafa;
+
+    public ItemClickListener callback;
+    public Context context;
+    public Item item;
+    /**
+     * Stays null until set from outside. Until then, the copy button, the share button and card
+     * taps do nothing.
+     */
+    public ItemActionListener listener = null;
+
+    public View itemView;
+
+    public FavViewHolder(View itemView, ItemClickListener callback) {
+        super(itemView);
+        this.callback = callback;
+        this.itemView = itemView;
+        context = itemView.getContext();
+        ButterKnife.a(this, itemView);
+
+        try {
+            smsCategory.setTypeface(f.f.c.x.d.a.n(context, "amfont-Bold.otf"));
+        } catch (Exception e) {
+        }
+
+        // Likes are hidden, and fav shows a trash icon because in this list it removes the entry.
+        this.btn_like.setVisibility(View.GONE);
+        this.likes_tv.setVisibility(View.GONE);
+        this.btn_fav.setImageResource(R.drawable.ic_action_trash);
+
+        this.btn_copy.setClickable(true);
+        // The copy button reports an edit, not a copy.
+        this.btn_copy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemEdit(item, e());
+                }
+            }
+        });
+
+        this.btn_share.setClickable(true);
+        // The share button reports a delete.
+        this.btn_share.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                if (listener != null)
+                    listener.onItemDelete(item, e());
+            }
+        });
+
+
+        this.btn_fav.setClickable(true);
+        this.btn_fav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+
+                    // The callback gets code 2 only if the removal and the toast did not throw.
+                    MsgApplication.getInstance().favorites.removeByKey(item.getKey());
+                    ToastHelper.showInfo(context, "تم الحذف من المفضله").show();
+
+                    if (callback != null)
+                        callback.onItemClick(item, e(), 2);
+                } catch (Exception e) {
+                }
+
+            }
+        });
+
+
+        this.cardView.setClickable(true);
+        // A tap on the card reports a share.
+        this.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemShare(item, e());
+                }
+            }
+        });
+
+
+        btn_zakhrafa.setVisibility(View.GONE);
+    }
+
+    public void bind(Item message) {
+
+        try {
+            // Applies the font to every TextView before the texts are set.
+            f.f.c.x.d.a.I(itemView, TextView.class, f.f.c.x.d.a.v(context.getApplicationContext()));
+        } catch (Exception e) {
+        }
+        this.item = message;
+        this.item = message;
+        ColorUtil colorUtil = ColorUtil.INSTANCE;
+        this.smsTxt.setText(this.item.getMessage());
+
+        try {
+            // The label and its colour both come from the group id. If this throws, a recycled
+            // holder keeps the previous item's label and colour.
+            smsCategory.setText(f.f.c.x.d.a.j(this.item.getGroup_id()));
+            int colorCode = colorUtil.getColor(this.item.getGroup_id());
+            smsCategory.setTextColor(colorCode);
+        } catch (Exception e2) {
+        }
+    }
+}
