@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -557,7 +558,7 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.adIcon.setBackgroundResource(appInfo.App_Drawable_Id);
 
             viewHolder.adImage.setVisibility(View.VISIBLE);
-            viewHolder.adImage.setImageDrawable(c.h.f.a.d(context, appInfo.App_Drawable_Id));
+            viewHolder.adImage.setImageDrawable(ContextCompat.getDrawable(context, appInfo.App_Drawable_Id));
         } else {
             viewHolder.adIcon.setVisibility(View.GONE);
 

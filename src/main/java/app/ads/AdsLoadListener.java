@@ -23,7 +23,7 @@ public class AdsLoadListener implements NativeAdsManager.Listener{
     public void onAdsLoaded() {
 
         try {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
 
         }

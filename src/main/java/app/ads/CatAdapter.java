@@ -16,8 +16,9 @@ import com.dralelix.jmassgati.R;
 import com.dralelix.jmassgati.adapters.CatViewHolder;
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import app.support.color.ColorUtil;
+import app.support.ColorUtil;
 import app.ui.drawable.TextDrawable;
+import app.util.media.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +45,10 @@ public class CatAdapter extends RecyclerView.Adapter {
 
         // apply the configured text size to the row, at least 15
         try {
-            if (f.f.c.x.d.a.v(vh.context.getApplicationContext()) > 14.0F) {
-                f.f.c.x.d.a.I(vh.rootView, TextView.class, f.f.c.x.d.a.v(vh.context.getApplicationContext()));
+            if (AppUtils.getTextSize(vh.context.getApplicationContext()) > 14.0F) {
+                AppUtils.applyTextSize(vh.itemView, TextView.class, AppUtils.getTextSize(vh.context.getApplicationContext()));
             } else {
-                f.f.c.x.d.a.I(vh.rootView, TextView.class, 15.0F);
+                AppUtils.applyTextSize(vh.itemView, TextView.class, 15.0F);
             }
         } catch (Exception e) {
 

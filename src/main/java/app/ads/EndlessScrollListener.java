@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
  /**
@@ -29,9 +30,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
     public FloatingActionButton fab;
     public RecyclerView.LayoutManager layoutManager;
-    public f.e.a.a.a hideableView;
+    public FloatingActionMenu hideableView;
 
-    public EndlessScrollListener(LinearLayoutManager layoutManager, FloatingActionButton fab, f.e.a.a.a hideableView) {
+    public EndlessScrollListener(LinearLayoutManager layoutManager, FloatingActionButton fab, FloatingActionMenu hideableView) {
         this.fab = fab;
         this.layoutManager = layoutManager;
         this.hideableView = hideableView;
@@ -40,22 +41,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.I();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
             // last visible position of each span
-            int[] lastVisibleItemPositions = new int[manager.s];
-            for (int i = 0; i < manager.s; i++) {
-                StaggeredGridLayoutManager.Span span = manager.t_2[i];
-                // manager.z decides whether each span is searched from its first child forward or
-                // from its last child backward.
-                if (manager.z) {
-                    lastVisibleItemPositions[i] = span.findOnePartiallyOrCompletelyVisibleChild(0, span.a.size(), false, true, false);
-                } else {
-                    lastVisibleItemPositions[i] = span.findOnePartiallyOrCompletelyVisibleChild(span.a.size() - 1, -1, false, true, false);
-                }
-            }
+            int[] lastVisibleItemPositions = manager.findLastVisibleItemPositions(null);
             // get maximum element within the list
             for (int i = 0; i < lastVisibleItemPositions.length; i++) {
                 if (i == 0) {
@@ -67,10 +58,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
 
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).l1();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).l1();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count is lower than before, assume the
@@ -115,17 +106,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
                 // or sitting at position 0, takes the other.
                 if (dy > 0 && lastVisibleItemPosition > 0) {
 
-                       fab.i();
+                       fab.hide();
 
                     if (hideableView != null) {
-                             if (hideableView.f_4)  hideableView.a(true) ;
+                             if (hideableView.isOpened())  hideableView.close(true) ;
                             hideableView.setVisibility(View.VISIBLE);
                         }
                    } else {
 
-                        fab.p();
+                        fab.show();
                         if (hideableView != null) {
-                            if (hideableView.f_4)  hideableView.a(true) ;
+                            if (hideableView.isOpened())  hideableView.close(true) ;
 
                             hideableView.setVisibility(View.GONE);
                         }
@@ -134,12 +125,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
             }
 
             // reached top
-           if (((LinearLayoutManager) layoutManager).j1() == 0)  {
-               // This runs after the direction branch, so at the top it overrides a hide caused by
+           if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0)  {
+               // This runs after the direction branch, so at the top it overrides a show caused by
                // an upward scroll.
-               fab.i();
+               fab.hide();
                 if (hideableView != null) {
-                    if (hideableView.f_4)  hideableView.a(true) ;
+                    if (hideableView.isOpened())  hideableView.close(true) ;
 
                     hideableView.setVisibility(View.VISIBLE);
                 }

@@ -32,6 +32,7 @@ import com.dralelix.jmassgati.models.firebase.Item;
 import app.support.ConnectionUtil;
 import app.listener.ItemActionListener;
 import app.listener.ItemClickListener;
+import app.util.media.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,7 +377,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         try {
             // Only portrait updates the height. In other orientations adHeightPx keeps its
             // previous value, 0 at first.
-            if (f.f.c.x.d.a.s((Activity)context) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            if (AppUtils.getScreenOrientation((Activity)context) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 Resources r = ((Activity)(context)).getResources();
 
                 final int AD_DEFAULT_HEIGHT = r.getDimensionPixelSize(R.dimen.AD_DEFAULT_HEIGHT_DP);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.d.p;
-import c.l.d.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.feed.MessageFragment;
 
@@ -14,10 +14,10 @@ import com.dralelix.jmassgati.models.firebase.Item;
 import java.util.HashMap;
 import java.util.List;
 
-public class PostPagerAdapter extends u {
+public class PostPagerAdapter extends FragmentStatePagerAdapter {
     public List<Item> items;
 
-    public PostPagerAdapter(p fragmentManager, List<Item> items) {
+    public PostPagerAdapter(FragmentManager fragmentManager, List<Item> items) {
         super(fragmentManager);
         this.items = items;
     }
@@ -30,7 +30,7 @@ public class PostPagerAdapter extends u {
      * and its index under "pos". The cache keeps only the latest fragment for each position.
      */
     @Override
-    public Fragment h(final int position) {
+    public Fragment getItem(final int position) {
         final Item item = items.get(position);
         final MessageFragment mf = new MessageFragment();
         Bundle b = new Bundle();
@@ -53,7 +53,7 @@ public class PostPagerAdapter extends u {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 

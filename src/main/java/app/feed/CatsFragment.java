@@ -15,6 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralelix.jmassgati.R;
 import com.dralelix.jmassgati.adapters.RecyclerViewEmptySupport;
@@ -37,17 +41,17 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public CatAdapter adapter;
     public RecyclerViewEmptySupport recycler;
     /**
-     * Set to 50 on every refresh and passed to query.e.
+     * Set to 50 on every refresh and passed to query.limitToFirst.
      */
     public int limit = 0;
-    public f.f.c.m.o registration;
-    public f.f.c.m.w callback;
+    public Query registration;
+    public ValueEventListener callback;
     /**
      * Key of the last child in the most recent result.
      */
     public String lastKey;
-    public f.f.c.m.g_2 query;
-    public f.f.c.m.j_2 database;
+    public DatabaseReference query;
+    public FirebaseDatabase database;
     /**
      * True from the start of a refresh until a result arrives; TimeoutTask checks it.
      */
@@ -92,8 +96,8 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         synchronized (this) {
 
 
-            database = f.f.c.m.j_2.a();
-            query = database.b().j("cats");
+            database = FirebaseDatabase.getInstance();
+            query = database.getReference().child("cats");
 
             limit = 50;
 
@@ -101,10 +105,10 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 items.get(items.size() - 1).getKey();
 
             // The old callback goes to the old registration before that reference is overwritten
-            // at the query.e call. After that, the old registration is unreachable.
+            // at the query.limitToFirst call. After that, the old registration is unreachable.
             if (callback != null) {
                 try {
-                    registration.h(callback);
+                    registration.removeEventListener(callback);
                 } catch (Exception e) {
 
                 }
@@ -116,10 +120,10 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             } catch (Exception ex) {
 
             }
-            registration = query.e(limit);
+            registration = query.limitToFirst(limit);
 
             try {
-                registration.d(true);
+                registration.keepSynced(true);
             } catch (Exception ex) {
 
             }
@@ -130,7 +134,7 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             loading = true;
 
             callback = new CatsLoadCallback(this);
-            registration.a(callback);
+            registration.addValueEventListener(callback);
 
             // Only one timeout may be pending. The old one is cancelled before a new Handler,
             // bound to the current thread's looper, is created.
@@ -234,7 +238,7 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onDestroy() {
         if (callback != null) {
             try {
-                registration.h(callback);
+                registration.removeEventListener(callback);
             } catch (Exception e) {
 
             }

@@ -4,14 +4,16 @@ import android.widget.Toast;
 
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import f.f.c.m.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class CatsLoadCallback implements w {
+public class CatsLoadCallback implements ValueEventListener {
 
     public final CatsFragment fragment;
 
@@ -24,7 +26,7 @@ public class CatsLoadCallback implements w {
      * TimeoutTask can't act on a load that has finished.
      */
     @Override
-    public void b(f.f.c.m.a snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         fragment.swipeRefresh.setRefreshing(false);
         try {
             // handler may still be null here; the catch covers that.
@@ -36,7 +38,7 @@ public class CatsLoadCallback implements w {
 
         List<Item> itemsTmp = new ArrayList();
 
-        if (snapshot != null && snapshot.d() != null) {
+        if (snapshot != null && snapshot.getValue() != null) {
 
             try {
                 int s = fragment.items.size();
@@ -47,17 +49,17 @@ public class CatsLoadCallback implements w {
             }
             try {
                 fragment.recycler.setForceEmptyViewVisibility(false);
-                Iterable<f.f.c.m.a> ch = snapshot.b();
+                Iterable<DataSnapshot> ch = snapshot.getChildren();
 
-                for (Iterator<f.f.c.m.a> iter =
+                for (Iterator<DataSnapshot> iter =
                      ch.iterator();
                      iter.hasNext(); ) {
-                    f.f.c.m.a child = iter.next();
+                    DataSnapshot child = iter.next();
                     // A child that fails to convert ends the loop. Its exception text is shown in
                     // a toast, and items read before it are kept.
-                    Item l = f.f.c.m.a0.a1.q.a.b(child.a_4.c_4.getValue(), Item.class);
-                    fragment.lastKey = child.c();
-                    l.setKey(child.c());
+                    Item l = child.getValue(Item.class);
+                    fragment.lastKey = child.getKey();
+                    l.setKey(child.getKey());
                     itemsTmp.add(l);
                 }
 
@@ -87,7 +89,7 @@ public class CatsLoadCallback implements w {
      * Error path: lets the empty view show again and cancels the timeout.
      */
     @Override
-    public void a(f.f.c.m.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         fragment.recycler.setForceEmptyViewVisibility(false);
         fragment.recycler.updateEmptyState();
         try {

@@ -12,13 +12,13 @@ public class FavLoadIfEmptyTask implements Runnable {
 
     /**
      * Loads favourites only when the list is empty. The refresh spinner is set first, then
-     * loadItems is called directly.
+     * onRefresh is called directly.
      */
     @Override
     public void run() {
         if (fragment.items.isEmpty()) {
             fragment.swipeRefresh.setRefreshing(true);
-            fragment.loadItems();
+            fragment.onRefresh();
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,8 +25,8 @@ import app.listener.FabProvider;
 import app.listener.ItemActionListener;
 import app.listener.ItemClickListener;
 import app.model.AppInfo;
+import app.support.ToastHelper;
 import app.util.media.AppUtils;
-import app.widget.CustomToast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -38,10 +39,10 @@ import com.dralelix.jmassgati.R;
 import com.dralelix.jmassgati.adapters.RecyclerViewEmptySupport;
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import f.f.c.m.g_2;
-import f.f.c.m.j_2;
-import f.f.c.m.o;
-import f.f.c.m.w;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,10 +61,10 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public AdAdapter adapter;
     public ItemClickListener itemCallback;
     public ArrayList<Object> items;
-    public j_2 database;
-    public o listenerRegistration;
-    public g_2 query;
-    public w listener;
+    public FirebaseDatabase database;
+    public Query listenerRegistration;
+    public DatabaseReference query;
+    public ValueEventListener listener;
     public View rootView;
     public int limit = 0;
     public String lastKey = "";
@@ -105,7 +106,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Loading is held true while the rows are cleared and the adapter is notified.
         this.adapter.setLoading(true);
         this.items.clear();
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
         this.adapter.setLoading(false);
         try {
             if (this.adapter.adsManager == null) {
@@ -127,14 +128,22 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         synchronized (this) {
             this.adapter.setLoading(false);
             this.seenKeys.clear();
-            this.database = j_2.a();
-            this.query = this.database.b().j("items");
+            this.database = FirebaseDatabase.getInstance();
+            this.query = this.database.getReference().child("items");
             this.limit = 50;
             // items was cleared above, so this yields null.
             this.lastKey = getLastItemKey();
-            this.listenerRegistration = this.query.g().f(this.limit);
+            // The old listener is removed from the query it was added to, before that query is
+            // replaced.
+            if (this.listener != null) {
+                try {
+                    this.listenerRegistration.removeEventListener(this.listener);
+                } catch (Exception e3) {
+                }
+            }
+            this.listenerRegistration = this.query.orderByKey().limitToLast(this.limit);
             try {
-                this.listenerRegistration.d(true);
+                this.listenerRegistration.keepSynced(true);
             } catch (Exception e) {
             }
             try {
@@ -145,14 +154,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
             // While this is true, onLoadMore does not start a page load.
             this.loading = true;
-            if (this.listener != null) {
-                try {
-                    this.listenerRegistration.h(this.listener);
-                } catch (Exception e3) {
-                }
-            }
             this.listener = new FeedLoadCallback3(this);
-            this.listenerRegistration.a(this.listener);
+            this.listenerRegistration.addValueEventListener(this.listener);
             Handler handler2 = this.handler;
             if (handler2 != null) {
                 handler2.removeCallbacks(this.timeoutTask);
@@ -173,7 +176,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         this.recyclerView.setNestedScrollingEnabled(true);
         // Endless scroll: onLoadMore shows the progress bar. Unless a refresh is in progress, it
         // loads the next page 250 ms later. If that fails, the bar is hidden again.
-        this.recyclerView.h(new EndlessScrollListener(this.layoutManager, this.host.getFab(), null) {
+        this.recyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager, this.host.getFab(), null) {
             @Override // app.ads.EndlessScrollListener
             public void onLoadMore(int page, int totalItemsCount) {
                 try {
@@ -198,16 +201,16 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
         });
-        this.adapter.actionListener = new ItemActionListener() {
+        this.adapter.callbacks = new ItemActionListener() {
             @Override // app.listener.ItemActionListener
-            public void onCopy(Item item, int position) {
+            public void onItemEdit(Item item, int position) {
                 if (AppUtils.copyToClipboard(FeedFragment.this.getContext(), item.getMessage())) {
-                    CustomToast.makeText(FeedFragment.this.getContext(), "تم نسخ النص", 0).show();
+                    ToastHelper.showSuccessFor(FeedFragment.this.getContext(), "تم نسخ النص", 0).show();
                 }
             }
 
             @Override // app.listener.ItemActionListener
-            public void onItemClick(Item item, int position) {
+            public void onItemShare(Item item, int position) {
                 // Clicks are ignored while the adapter reports loading.
                 if (!FeedFragment.this.adapter.loading) {
                     Intent intent = new Intent(FeedFragment.this.getContext(), ItemActivity.class);
@@ -264,7 +267,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
 
             @Override // app.listener.ItemActionListener
-            public void onShare(Item item, int position) {
+            public void onItemDelete(Item item, int position) {
                 AppUtils.shareText("أحلى مسـجات", item.getMessage(), FeedFragment.this.getActivity());
             }
         };
@@ -303,8 +306,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     public static void loadFeed(final FeedFragment fragment) {
         fragment.adapter.setLoading(false);
-        fragment.database = j_2.a();
-        fragment.query = fragment.database.b().j("items");
+        fragment.database = FirebaseDatabase.getInstance();
+        fragment.query = fragment.database.getReference().child("items");
         fragment.limit += 5;
         try {
             // Cancels the pending RefreshStopRunnable from the last refresh before paging starts.
@@ -315,21 +318,21 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         } catch (Exception e) {
         }
         // The page is anchored at this key. FeedLoadCallback2 skips the child carrying it, since
-        // it matches lastKey.
+        // it matches the lastKey it was created with.
         fragment.lastKey = fragment.getLastItemKey();
-        fragment.listenerRegistration = fragment.query.g().f(50).b(fragment.lastKey);
-        try {
-            fragment.listenerRegistration.d(true);
-        } catch (Exception e2) {
-        }
         if (fragment.listener != null) {
             try {
-                fragment.listenerRegistration.h(fragment.listener);
+                fragment.listenerRegistration.removeEventListener(fragment.listener);
             } catch (Exception e3) {
             }
         }
+        fragment.listenerRegistration = fragment.query.orderByKey().limitToLast(50).endAt(fragment.lastKey);
+        try {
+            fragment.listenerRegistration.keepSynced(true);
+        } catch (Exception e2) {
+        }
         fragment.listener = new FeedLoadCallback2(fragment);
-        fragment.listenerRegistration.a(fragment.listener);
+        fragment.listenerRegistration.addValueEventListener(fragment.listener);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -351,13 +354,13 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         this.items = new ArrayList<>();
         this.itemCallback = new ItemClickListener() {
             @Override // app.listener.ItemClickListener
-            public void onItemUpdated(Item item, int position, int mode) {
+            public void onItemClick(Item item, int position, int mode) {
                 try {
                     // Only modes 1 and 2 replace the row. An out-of-range position is swallowed by
                     // the catch.
                     if (mode == 1 || mode == 2) {
                         FeedFragment.this.items.set(position, item);
-                        FeedFragment.this.adapter.a_4.c(position, 1);
+                        FeedFragment.this.adapter.notifyItemChanged(position);
                     }
                 } catch (Exception e) {
                 }
@@ -396,7 +399,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             this.rootView = inflater.inflate(R.layout.fragment_cats, container, false);
             this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeContainer);
             try {
-                this.refreshLayout.setProgressBackgroundColorSchemeColor(c.h.f.a.b(getContext(), R.color.backGroundScreen));
+                this.refreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(getContext(), R.color.backGroundScreen));
             } catch (Exception e) {
             }
             this.refreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_orange_dark, android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -422,17 +425,17 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 public void onClick(View v) {
                     try {
                         synchronized (this) {
-                            FeedFragment.this.host.getFab().i();
+                            FeedFragment.this.host.getFab().hide();
                             if (FeedFragment.this.items.size() > 100) {
-                                FeedFragment.this.layoutManager.L0(0);
+                                FeedFragment.this.layoutManager.scrollToPosition(0);
                             } else {
-                                FeedFragment.this.layoutManager.V0(FeedFragment.this.recyclerView, null, 0);
+                                FeedFragment.this.layoutManager.smoothScrollToPosition(FeedFragment.this.recyclerView, null, 0);
                             }
                         }
                         new Handler().postDelayed(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                FeedFragment.this.host.getFab().i();
+                                FeedFragment.this.host.getFab().hide();
                             }
                         }, 2600);
                     } catch (Exception e) {

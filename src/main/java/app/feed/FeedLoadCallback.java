@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import f.f.c.m.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.model.EmptyAppItem;
 import app.util.media.AppUtils;
@@ -23,32 +25,36 @@ import java.util.Random;
  * Appends one page of results to ItemsFragment. It drops already-seen keys and empty messages, and
  * inserts ad or placeholder slots.
  */
-public class FeedLoadCallback implements w {
+public class FeedLoadCallback implements ValueEventListener {
 
     public final ItemsFragment feed;
+    /** The key this page was requested from (loadNextPage sets lastKey before creating this). */
+    public final String anchorKey;
 
     public FeedLoadCallback(ItemsFragment f) {
         this.feed = f;
+        this.anchorKey = f.lastKey;
     }
 
     @Override
-    public void b(f.f.c.m.a snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         List itemsTmp = new ArrayList();
 
-        if (snapshot != null && snapshot.d() != null) {
+        if (snapshot != null && snapshot.getValue() != null) {
 
             try {
 
-                Iterable<f.f.c.m.a> ch = snapshot.b();
+                Iterable<DataSnapshot> ch = snapshot.getChildren();
 
-                for (Iterator<f.f.c.m.a> iter =
+                for (Iterator<DataSnapshot> iter =
                      ch.iterator();
                      iter.hasNext(); ) {
-                    f.f.c.m.a child = iter.next();
+                    DataSnapshot child = iter.next();
 
-                    feed.lastKey = child.c();
-                    // Duplicates are skipped, but lastKey still advances to the skipped key.
-                    if (feed.seenKeys.containsKey(feed.lastKey)) {
+                    feed.lastKey = child.getKey();
+                    // Duplicates and the page's own anchor are skipped, but lastKey still advances
+                    // to the skipped key.
+                    if (feed.seenKeys.containsKey(feed.lastKey) || feed.lastKey.equals(anchorKey)) {
                         continue;
                     }
                     // Once more than 300 keys are held, the set restarts, so a key seen before the
@@ -58,8 +64,8 @@ public class FeedLoadCallback implements w {
                         feed.seenKeys = new HashMap<>();
                     }
                     feed.seenKeys.put(feed.lastKey, feed.lastKey);
-                    Item item = f.f.c.m.a0.a1.q.a.b(child.a_4.c_4.getValue(), Item.class);
-                    item.setKey(child.c());
+                    Item item = child.getValue(Item.class);
+                    item.setKey(child.getKey());
 
                     // Items with a null or empty message are dropped. Adding at index 0 reverses
                     // the delivered order.
@@ -74,7 +80,7 @@ public class FeedLoadCallback implements w {
 
                 //Load ad demand
                 int currentTotalDemand = feed.adapter.getItemCount();
-                if (feed.adapter.isLoading()) {
+                if (feed.adapter.getAdsEnabled()) {
                     for (int i = 0; i <= itemsTmp.size(); i++) {
                         // Slots fall where the overall position is a multiple of 20. For example,
                         // with 37 adapter items, i = 3 gives 40.
@@ -155,9 +161,9 @@ public class FeedLoadCallback implements w {
      * Logs the error and resets the loading state, even if the progress bar can't be hidden.
      */
     @Override
-    public void a(f.f.c.m.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
-        Log.w(ItemsFragment.TAG, "getUser:onCancelled", error.c());
+        Log.w(ItemsFragment.TAG, "getUser:onCancelled", error.toException());
         try {
             feed.adapter.setLoading(false);
             feed.progressBar.setVisibility(View.GONE);

@@ -10,9 +10,9 @@ import app.util.media.AppUtils;
 
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import f.f.c.m.a;
-import f.f.c.m.b_2;
-import f.f.c.m.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,29 +22,32 @@ import java.util.Random;
  * Handles one page delivered after loadFeed. New rows are merged into feed.items and filler slots
  * are mixed in.
  */
-public class FeedLoadCallback2 implements w {
+public class FeedLoadCallback2 implements ValueEventListener {
     public final FeedFragment feed;
+    /** The key this page was requested from (loadFeed sets lastKey before creating this). */
+    public final String anchorKey;
 
     public FeedLoadCallback2(FeedFragment feed) {
         this.feed = feed;
+        this.anchorKey = feed.lastKey;
     }
 
-    @Override // f.f.c.m.w
-    public void b(a dataSnapshot) {
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // This runs before the null check, so the swipe spinner stops even when the snapshot is
         // empty.
         this.feed.refreshLayout.setRefreshing(false);
         ArrayList<Object> items1 = new ArrayList<>();
-        if (dataSnapshot == null || dataSnapshot.d() == null) {
+        if (dataSnapshot == null || dataSnapshot.getValue() == null) {
             return;
         }
         try {
-            for (a data : dataSnapshot.b()) {
-                if (!this.feed.seenKeys.containsKey(data.c())) {
-                    // Skips the child whose key equals lastKey, the key this page was requested
+            for (DataSnapshot data : dataSnapshot.getChildren()) {
+                if (!this.feed.seenKeys.containsKey(data.getKey())) {
+                    // Skips the child whose key equals anchorKey, the key this page was requested
                     // from.
-                    if (this.feed.lastKey == null || !this.feed.lastKey.equals(data.c())) {
-                        this.feed.lastKey = data.c();
+                    if (this.anchorKey == null || !this.anchorKey.equals(data.getKey())) {
+                        this.feed.lastKey = data.getKey();
                         // Caps the map at about 400 keys. After a clear, older keys are no longer
                         // filtered as duplicates.
                         if (this.feed.seenKeys.size() > 400) {
@@ -52,8 +55,8 @@ public class FeedLoadCallback2 implements w {
                             this.feed.seenKeys = new HashMap<>();
                         }
                         this.feed.seenKeys.put(this.feed.lastKey, this.feed.lastKey);
-                        Item item2 = f.f.c.m.a0.a1.q.a.b(data.a_4.c_4.getValue(), Item.class);
-                        item2.setKey(data.c());
+                        Item item2 = data.getValue(Item.class);
+                        item2.setKey(data.getKey());
                         if (item2.getMessage() != null && !TextUtils.isEmpty(item2.getMessage())) {
                             // Prepending reverses the snapshot order. Rows with an empty message
                             // are dropped, but their key is still recorded.
@@ -92,7 +95,7 @@ public class FeedLoadCallback2 implements w {
             // progress bar.
             this.feed.adapter.setLoading(true);
             this.feed.items.addAll(items1);
-            this.feed.adapter.a_4.b();
+            this.feed.adapter.notifyDataSetChanged();
             try {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
@@ -115,9 +118,9 @@ public class FeedLoadCallback2 implements w {
         items1.clear();
     }
 
-    @Override // f.f.c.m.w
-    public void a(b_2 error) {
-        Log.w(FeedFragment.TAG, "getUser:onCancelled", error.c());
+    @Override // com.google.firebase.database.ValueEventListener
+    public void onCancelled(DatabaseError error) {
+        Log.w(FeedFragment.TAG, "getUser:onCancelled", error.toException());
         try {
             this.feed.adapter.setLoading(false);
             this.feed.progressBar.setVisibility(8);

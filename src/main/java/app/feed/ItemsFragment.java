@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.w.v;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -36,10 +33,13 @@ import com.dralelix.jmassgati.R;
 import com.dralelix.jmassgati.adapters.RecyclerViewEmptySupport;
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import f.f.c.m.a$a;
-import f.f.c.m.a$a$a;
-import f.f.c.m.o;
-import f.f.c.m.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FirebaseStorage;
 
 import app.ads.AdAdapter;
 import app.ads.EndlessScrollListener;
@@ -50,8 +50,8 @@ import app.model.AppInfo;
 import app.model.EmptyAppItem;
 import app.support.ConnectionUtil;
 import app.support.ToastHelper;
+import app.util.media.AppUtils;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,10 +64,10 @@ import java.util.Random;
  */
 public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener , InterstitialAdListener {
 
-    public f.f.c.m.j_2 database;
-    public f.f.c.m.g_2 query;
-    public o pageQuery;
-    public w pageListener;
+    public FirebaseDatabase database;
+    public DatabaseReference query;
+    public Query pageQuery;
+    public ValueEventListener pageListener;
     /**
      * Stays 0 until reloadItems sets 50; loadNextPage does not read it.
      */
@@ -115,12 +115,12 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * not raise the limit again.
      */
     public int insertedAds = 0;
-    public f.f.b.c.a.k interstitialLoader;
-    public f.f.b.c.a.e_2 adRequest;
+    public com.google.android.gms.ads.InterstitialAd interstitialLoader;
+    public com.google.android.gms.ads.AdRequest adRequest;
 
     /**
-     * One entry is picked at random for each promoted slot. An entry for which f.f.c.x.d.a.C
-     * returns true, or throws, is replaced by an EmptyAppItem.
+     * One entry is picked at random for each promoted slot. An entry for which
+     * AppUtils.isPackageLaunchable returns true, or throws, is replaced by an EmptyAppItem.
      */
     public AppInfo[] promotedApps = {new AppInfo(
             "أحلى الملصقات",
@@ -171,9 +171,9 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      */
     public static void requestInterstitialAd(ItemsFragment fragment) {
 
-        f.f.b.c.a.e_2.a builder = new f.f.b.c.a.e_2.a();
-        fragment.adRequest = new f.f.b.c.a.e_2(builder, null);
-        fragment.interstitialLoader.a(fragment.adRequest);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        fragment.adRequest = builder.build();
+        fragment.interstitialLoader.loadAd(fragment.adRequest);
     }
 
     /**
@@ -183,8 +183,8 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public static void loadNextPage(final ItemsFragment itemsFragment) {
         itemsFragment.adapter.setLoading(false);
 
-        itemsFragment.database = f.f.c.m.j_2.a();
-        itemsFragment.query = itemsFragment.database.b().j("group-items").j(itemsFragment.currentItem.getId());
+        itemsFragment.database = FirebaseDatabase.getInstance();
+        itemsFragment.query = itemsFragment.database.getReference().child("group-items").child(itemsFragment.currentItem.getId());
 
         // Stays "-1" if the lookup below throws. An empty list gives null instead.
         String pk = "-1";
@@ -210,33 +210,33 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // there.
         itemsFragment.lastKey = pk;
 
-        // the next page starts at the last loaded key
-        itemsFragment.pageQuery = itemsFragment.query
-                .g()
-
-                .f(51)
-
-                .b(itemsFragment.lastKey);
-
-
-        try {
-            itemsFragment.pageQuery.d(true);
-        } catch (Exception e) {
-        }
-
-        // detach the previous listener
+        // detach the previous listener from the query it was added to
 
         if (itemsFragment.pageListener != null) {
             try {
-                itemsFragment.pageQuery.h(itemsFragment.pageListener);
+                itemsFragment.pageQuery.removeEventListener(itemsFragment.pageListener);
             } catch (Exception e) {
             }
+        }
+
+        // the next page ends at the last loaded key and holds the older ones before it
+        itemsFragment.pageQuery = itemsFragment.query
+                .orderByKey()
+
+                .limitToLast(51)
+
+                .endAt(itemsFragment.lastKey);
+
+
+        try {
+            itemsFragment.pageQuery.keepSynced(true);
+        } catch (Exception e) {
         }
 
         // attach a new listener
         itemsFragment.pageListener = new FeedLoadCallback(itemsFragment);
 
-        itemsFragment.pageQuery.a(itemsFragment.pageListener);
+        itemsFragment.pageQuery.addValueEventListener(itemsFragment.pageListener);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         } catch (Exception E) {
         }
-        if (!ConnectionUtil.isConnected()) {
+        if (!ConnectionUtil.isOnline()) {
             swipeRefresh.setRefreshing(false);
 
             ToastHelper.showWarning(getContext(), getResources().getString(R.string.set_bad_conn)).show();
@@ -265,7 +265,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Remove them from the array
         adapter.setLoading(true);
         items.clear();
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         adapter.setLoading(false);
         try {
             Thread.sleep(100);
@@ -288,27 +288,26 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         adapter.setLoading(false);
         seenKeys.clear();
 
-        database = f.f.c.m.j_2.a();
-        query = database.b().j("group-items").j(currentItem.getId());
+        database = FirebaseDatabase.getInstance();
+        query = database.getReference().child("group-items").child(currentItem.getId());
 
         pageSize = 50;
         lastKey = null;
-        pageQuery = query.g().f(pageSize);
+        // remove the old listener from the query it was added to
+        if (pageListener != null) {
+            try {
+                pageQuery.removeEventListener(pageListener);
+            } catch (Exception e) {
+            }
+        }
+        pageQuery = query.orderByKey().limitToLast(pageSize);
 
         try {
-            pageQuery.d(true);
+            pageQuery.keepSynced(true);
         } catch (Exception e) {
         }
 
         loading = true;
-
-        // remove the old listener
-        if (pageListener != null) {
-            try {
-                pageQuery.h(pageListener);
-            } catch (Exception e) {
-            }
-        }
 
         // remove all items
         int size = items.size();
@@ -316,16 +315,18 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         items.clear();
         try {
             // notify the adapter
-            adapter.a_4.e(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
         } catch (Exception e) {
         }
 
         // attach a new listener
-        pageListener = new w() {
+        pageListener = new ValueEventListener() {
             private List<Object> newItems = new ArrayList<>();
+            // lastKey as reloadItems left it (null): the key this load was requested from.
+            private final String anchorKey = lastKey;
 
             @Override
-            public void b(f.f.c.m.a dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
                 swipeRefresh.setRefreshing(false);
                 swipeRefresh.setRefreshing(false);
@@ -338,9 +339,9 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // Runs even when the snapshot turns out to be empty below.
                 seenKeys.clear();
 
-                // A null snapshot, or one whose d() is null, ends the load and leaves the list
+                // A null snapshot, or one whose getValue() is null, ends the load and leaves the list
                 // unchanged.
-                if (dataSnapshot == null || dataSnapshot.d() == null) {
+                if (dataSnapshot == null || dataSnapshot.getValue() == null) {
                     loading = false;
                     return;
                 }
@@ -354,29 +355,22 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         // Remove them from the array
                         items.clear();
                         // notify the adapter
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
-                    a$a children = (a$a) dataSnapshot.b();
-                    f.f.c.m.a item;
-                    for (a$a$a iterator = new a$a$a(children); iterator.hasNext(); ) {
-                        item = (f.f.c.m.a) iterator.next();
+                    for (DataSnapshot item : dataSnapshot.getChildren()) {
                         // check for only new items
-                        if (lastKey != null && lastKey.equals(item.c()))
+                        if (anchorKey != null && anchorKey.equals(item.getKey()))
                             continue;
                         // build the item
-                        Item al = f.f.c.m.a0.a1.q.a.b(
-                                item.a_4.c_4.getValue(),
-                                Item.class);
+                        Item al = item.getValue(Item.class);
                         // update the last item
 
-                        lastKey = item.c();
+                        lastKey = item.getKey();
                         // Every child is recorded here, including ones skipped below for an empty
-                        // message. Because lastKey changes on each pass, the check above compares
-                        // against the previous child's key. After the first snapshot, it compares
-                        // against the last key of the earlier snapshot.
+                        // message. The check above compares with the anchor, not with this key.
                         seenKeys.put(lastKey, lastKey);
-                        al.setKey(item.c()); // set the key for further detail
+                        al.setKey(item.getKey()); // set the key for further detail
                         // skip items without a message
                         if (al.getMessage() == null || TextUtils.isEmpty(al.getMessage())) {
                             continue;
@@ -402,13 +396,13 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
                                 // A promoted app needs a 15-in-20 roll, fewer than 4 inserted so
-                                // far, and f.f.c.x.d.a.t returning true. Otherwise an EmptyAppItem
+                                // far, and AppUtils.shouldShowAds returning true. Otherwise an EmptyAppItem
                                 // keeps the spacing.
-                                if (r.nextInt(20) < 15 && insertedAds < 4 && f.f.c.x.d.a.t(getActivity().getApplicationContext())) {
+                                if (r.nextInt(20) < 15 && insertedAds < 4 && AppUtils.shouldShowAds(getActivity().getApplicationContext())) {
 
                                     int r1 = r.nextInt(promotedApps.length);
                                     try {
-                                        if (!f.f.c.x.d.a.C(getActivity(), promotedApps[r1].App_Package_Name)) {
+                                        if (!AppUtils.isPackageLaunchable(getActivity(), promotedApps[r1].App_Package_Name)) {
                                             newItems.add(i, promotedApps[r1]);
                                             insertedAds++;
                                         } else {
@@ -429,7 +423,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     // items was cleared above, so after this it holds exactly this snapshot plus
                     // slots.
                     items.addAll(newItems);
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
 
                     // Emptied so the next callback on this listener starts from nothing.
                     newItems.clear();
@@ -444,14 +438,14 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void a(f.f.c.m.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 loading = false;
 
             }
         };
 
         // attach a new listener
-        pageQuery.a(pageListener);
+        pageQuery.addValueEventListener(pageListener);
 
 
         // stop the refresh indicator after two minutes
@@ -492,7 +486,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         itemChangeListener = new ItemClickListener(){
 
             @Override
-            public void onItemChanged(Item item, int position, int function) {
+            public void onItemClick(Item item, int position, int function) {
 
                 // Codes 1 and 2 replace the entry at position in place; other codes only lead to
                 // the interstitial check. position must index items, slots included.
@@ -500,7 +494,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     // update in place
                     try {
                         items.set(position, item);
-                        adapter.a_4.c(position, 1);
+                        adapter.notifyItemChanged(position);
 
 
                     } catch (Exception e) {
@@ -517,7 +511,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         };
 
         // The adapter gets this same list instance, so every change to items is followed by a
-        // notify on adapter.a_4.
+        // notify on the adapter.
         adapter = new AdAdapter(getContext(), items, itemChangeListener);
 
         // Runs 200 ms later on the main thread. Any failure is dropped and the list works without
@@ -529,7 +523,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (adapter != null) {
 
                     try {
-                        adapter.setUpAds();
+                        adapter.computeAdHeight();
 
                         adapter.loadAds();
                     } catch (Exception e) {
@@ -541,7 +535,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         adapter.callbacks = new ItemActionListener() {
             @Override
-            public void onItemClick(Item item, int position) {
+            public void onItemShare(Item item, int position) {
 
                 // Taps are ignored while the adapter's loading flag is set.
                 if (adapter.loading)
@@ -614,17 +608,17 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void onCopyClick(Item item, int position) {
-                // The toast appears only when f.f.c.x.d.a.e returns true.
-                if (f.f.c.x.d.a.e(getContext(), item.getMessage()))
+            public void onItemEdit(Item item, int position) {
+                // The toast appears only when AppUtils.copyToClipboard returns true.
+                if (AppUtils.copyToClipboard(getContext(), item.getMessage()))
                     ToastHelper.showSuccessFor(getContext(), "تم نسخ النص", Toast.LENGTH_SHORT).show();
 
 
             }
 
             @Override
-            public void onShareClick(Item item, int position) {
-                f.f.c.x.d.a.N("أحلى مسـجات", item.getMessage(), getActivity());
+            public void onItemDelete(Item item, int position) {
+                AppUtils.shareText("أحلى مسـجات", item.getMessage(), getActivity());
 
             }
 
@@ -681,25 +675,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
             // initialise the storage instance for the default bucket
-            f.f.c.d_2 app = f.f.c.d_2.c();
-            v.d(true, "You must call FirebaseApp.initialize() first.");
-            v.d(true, "Null is not a valid value for the FirebaseApp.");
-            app.a();
-            String bucketUrl = app.c_4.f_4;
-            if (bucketUrl == null) {
-               f.f.c.x.a.a(app,null);
-            } else {
-                try {
-                    app.a();
-                    f.f.c.x.a.a(app, f.f.c.x.d.a.H(app, "gs://" + app.c_4.f_4));
-                } catch (UnsupportedEncodingException ex) {
-                    String tag = "FirebaseStorage";
-                    Log.e(tag, "Unable to parse bucket:" + bucketUrl, ex);
-                    // Unlike the other failures in this method, a parse failure is rethrown and
-                    // ends view creation.
-                    throw new IllegalArgumentException("The storage Uri could not be parsed.");
-                }
-            }
+            FirebaseStorage.getInstance();
 
 
         }
@@ -737,11 +713,11 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 public void onClick(View v) {
                     try {
                         synchronized (this) {
-                            fabProvider.getFab().i();
+                            fabProvider.getFab().hide();
                             // A smooth scroll is used only for 100 entries or fewer; larger lists
-                            // go through L0 instead.
+                            // jump there with scrollToPosition instead.
                             if (items.size() > 100) {
-                                layoutManager.L0(0);
+                                layoutManager.scrollToPosition(0);
                             } else {
                                 layoutManager.smoothScrollToPosition(recyclerView, null, 0);
                             }
@@ -750,7 +726,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                fabProvider.getFab().i();
+                                fabProvider.getFab().hide();
                             }
                         }, 2000);
                     } catch (Exception ex) {
@@ -833,11 +809,11 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // load the ads if enabled
         try {
-            interstitialLoader = new f.f.b.c.a.k(getActivity());
+            interstitialLoader = new com.google.android.gms.ads.InterstitialAd(getActivity());
 
-            interstitialLoader.b(new f.f.b.c.a.c_2() {
+            interstitialLoader.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
 
                     // Each callback of this listener builds a new request through
                     // requestInterstitialAd.
@@ -847,7 +823,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         } catch (Exception e) {
         }
-        recyclerView.h(new EndlessScrollListener(layoutManager, fabProvider.getFab(), null) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, fabProvider.getFab(), null) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
 
@@ -860,7 +836,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                 // check if the network connection is still active
 
-                if (!ConnectionUtil.isConnected()) {
+                if (!ConnectionUtil.isOnline()) {
 
                     // Being offline only shows a warning; the next-page request below still runs.
                     ToastHelper.showWarning(getActivity(), getResources().getString(R.string.set_bad_conn)).show();
@@ -1031,7 +1007,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             try {
                 // Detached so snapshot callbacks stop using views that belong to the released
                 // view.
-                pageQuery.h(pageListener);
+                pageQuery.removeEventListener(pageListener);
 
 
             } catch (Exception e) {

@@ -13,7 +13,7 @@ public class TimeoutTask implements Runnable {
 
         if (fragment.loading) {
             fragment.swipeRefresh.setRefreshing(false);
-            fragment.registration.h(fragment.callback);
+            fragment.registration.removeEventListener(fragment.callback);
             fragment.recycler.setForceEmptyViewVisibility(false);
             fragment.recycler.updateEmptyState();
         }

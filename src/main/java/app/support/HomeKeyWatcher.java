@@ -27,6 +27,15 @@ public class HomeKeyWatcher {
         filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     }
 
+    public void startWatch() {
+        receiver = new HomeKeyReceiver();
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void stopWatch() {
+        context.unregisterReceiver(receiver);
+    }
+
     public class HomeKeyReceiver extends BroadcastReceiver {
 
         @Override

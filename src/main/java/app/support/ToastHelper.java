@@ -147,13 +147,12 @@ public class ToastHelper {
         }
         imgsrc.setBackground(icon);
 
-        tv.setTextColor(color);
-
         tv.setText(s);
         try {
             tv.setTextAppearance(c,R.style.TextAppearance_Title_Toolbar);
         } catch (Exception ignored) {
         }
+        tv.setTextColor(color);
         try {
             // getDimension already returns pixels, so the unit is PX. Using SP would scale the
             // size twice. This runs after the text appearance so this size wins.

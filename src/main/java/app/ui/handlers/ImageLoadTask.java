@@ -44,12 +44,12 @@ public class ImageLoadTask implements Runnable {
                     activity.motionView.getHeight(),
                     false
             );
-            activity.motionView.c(sticker);
+            activity.motionView.addEntityAndPosition(sticker);
             // Move the new sticker to the back of the drawing order
             MotionView view = activity.motionView;
-            // The order changes, and the view redraws, only if c_4 actually held the sticker.
-            if (view.c_4.remove(sticker)) {
-                view.c_4.add(0, sticker);
+            // The order changes, and the view redraws, only if the entity list actually held the sticker.
+            if (view.getEntities().remove(sticker)) {
+                view.getEntities().add(0, sticker);
                 view.invalidate();
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class StickerImageSetupTask implements Runnable {
                 false
         );
 
-        activity.motionView.c(sticker);
+        activity.motionView.addEntityAndPosition(sticker);
         PointF center = sticker.getCenter();
         // Halving y moves the center upward, since screen y grows downward; for example, a center
         // at y=400 moves to y=200.

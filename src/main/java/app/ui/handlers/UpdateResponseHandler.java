@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.core.data.remote.ApiError;
-import app.core.data.remote.ApiResponse;
-import app.core.data.remote.ResponseCallback;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import app.util.media.AppUtils;
 import app.support.ToastHelper;
 import com.dralelix.jmassgati.MainActivity;
@@ -14,9 +14,9 @@ import com.dralelix.jmassgati.MsgApplication;
 
 /**
  * Copies update settings from the server response into default shared preferences, then shows the
- * rate dialog or a warning toast.
+ * update dialog or a warning toast.
  */
-public class UpdateResponseHandler implements ResponseCallback {
+public class UpdateResponseHandler implements ValueEventListener {
 
 	public final MainActivity activity;
 
@@ -25,7 +25,7 @@ public class UpdateResponseHandler implements ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(ApiResponse response) {
+	public void onDataChange(DataSnapshot response) {
 		// With a null response or value, nothing is stored and launchCountA stays unchanged.
 		if (response == null || response.getValue() == null) {
 			return;
@@ -70,8 +70,8 @@ public class UpdateResponseHandler implements ResponseCallback {
 			editor.commit();
 		}
 
-		// If the stored update version is above 21 and an upgrade is forced, the rate dialog
-		// restarts and show_my_ads is never stored.
+		// If the stored update version is above 21 and an upgrade is forced, the update dialog
+		// is shown and show_my_ads is never stored.
 		if(Integer.parseInt(AppUtils.getUpdateVersion(activity.getBaseContext())) > Integer.parseInt("21")
 				&& !(AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext()))
 						.getString("is_update_necessary", "0").equalsIgnoreCase("0")){
@@ -96,7 +96,7 @@ public class UpdateResponseHandler implements ResponseCallback {
 	 * Errors leave every stored preference as it was.
 	 */
 	@Override
-	public void onError(ApiError error) {
+	public void onCancelled(DatabaseError error) {
 		// Always ignore!!
 	}
 

@@ -52,7 +52,7 @@ import app.util.media.AppUtils;
 
 import java.util.List;
 
-public class ItemActivity extends AppCompatActivity implements MessageFragment.MessageFragmentListener, InterstitialAdListener {
+public class ItemActivity extends AppCompatActivity implements MessageFragment.OnFragmentInteractionListener, InterstitialAdListener {
 
     public PostPagerAdapter adapter;
     public ViewPager pager;
@@ -172,7 +172,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
 
                     final Item item = fragment.item;
                     if (item == null) return;
-                    int color = ColorUtil.instance.colorFor(AppUtils.getCategoryTitle("" + item.getGroup_id()));
+                    int color = ColorUtil.instance.getColor("" + item.getGroup_id());
                     try {
                         copyImage.setColorFilter(color);
                         favImage.setColorFilter(color);
@@ -193,7 +193,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
                         ((TextView) toolbar.findViewById(R.id.txt_count)).setText(pos + 1 + " مــن " + items.size());
                     } catch (Exception ignored) {
                     }
-                    favoriteState = MsgApplication.getInstance().favorites.getFavoriteState(item.getKey());
+                    favoriteState = MsgApplication.getInstance().favorites.countByKey(item.getKey());
                     // A favoriteState above 0 marks a favorite and is drawn black. Otherwise the
                     // category color is used.
                     favImage.setColorFilter(favoriteState > 0 ? ContextCompat.getColor(ItemActivity.this, R.color.black) : color);
@@ -310,7 +310,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
                 // the unfavorited tint.
                 int color = 0;
                 try {
-                    color = colorUtalis.colorFor(AppUtils.getCategoryTitle("" + i.getGroup_id()));
+                    color = colorUtalis.getColor("" + i.getGroup_id());
                 } catch (Exception ignored) {
                 }
 
@@ -318,7 +318,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
                 // handler, so a second tap undoes the first.
                 if (favoriteState == 0) {
 
-                    MsgApplication.getInstance().favorites.addFavorite(i.getKey(), i.getGroup_id(), i.getMessage());
+                    MsgApplication.getInstance().favorites.replaceFavorite(i.getKey(), i.getGroup_id(), i.getMessage());
                     favoriteState = 1;
 
                     try {
@@ -328,7 +328,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
                     }
                     toast = ToastHelper.showSuccess(ItemActivity.this, " تمت الاضـافة الى المفضله");
                 } else {
-                    MsgApplication.getInstance().favorites.removeFavorite(i.getKey());
+                    MsgApplication.getInstance().favorites.removeByKey(i.getKey());
                     favoriteState = 0;
                     toast = ToastHelper.showInfo(ItemActivity.this, "تم الحذف من المفضله");
                 }
@@ -398,7 +398,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
                 final Item likedItem = adapter.getCachedFragment(pager.getCurrentItem()).item;
                 int likedColor = 0;
                 try {
-                    likedColor = colorUtalis.colorFor(AppUtils.getCategoryTitle("" + likedItem.getGroup_id()));
+                    likedColor = colorUtalis.getColor("" + likedItem.getGroup_id());
                 } catch (Exception ignored) {
                 }
 
@@ -586,6 +586,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.M
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    scheduleInterstitial();
                 }
             }, 3000);
         } catch (Exception ignored) {

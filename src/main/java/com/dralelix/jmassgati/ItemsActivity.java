@@ -16,9 +16,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.j_2;
-import c.l.d.p;
-import c.l.d.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,12 +34,13 @@ import com.dralelix.jmassgati.models.firebase.Item;
 
 import app.listener.FabProvider;
 import app.feed.ItemsFragment;
+import app.util.media.AppUtils;
 
 /**
  * Screen for one item: it hosts an ItemsFragment under a banner ad and runs a timed interstitial
  * cycle. It is its own interstitial listener and hands out its fab through FabProvider.
  */
-public class ItemsActivity extends j_2 implements InterstitialAdListener, FabProvider {
+public class ItemsActivity extends AppCompatActivity implements InterstitialAdListener, FabProvider {
     public ViewGroup adLayout;
 
     public AdView adView;
@@ -96,7 +98,7 @@ public class ItemsActivity extends j_2 implements InterstitialAdListener, FabPro
         try {
             // The delay is a millisecond count parsed from a string, so "60000" waits one minute.
             // A non-numeric value makes parseInt throw, and then no task is queued.
-            this.handler.postDelayed(this.adTimerTask, Integer.parseInt(f.f.c.x.d.a.i(getBaseContext())));
+            this.handler.postDelayed(this.adTimerTask, Integer.parseInt(AppUtils.getAdsDuration(getBaseContext())));
         } catch (Exception e) {
         }
     }
@@ -114,12 +116,12 @@ public class ItemsActivity extends j_2 implements InterstitialAdListener, FabPro
                 this.fab.setAlpha(0.7f);
             } catch (Exception e) {
             }
-            this.titleView.setTypeface(f.f.c.x.d.a.n(getBaseContext(), "amfont-Bold.otf"));
-            m(this.toolbar);
-            j().m(true);
+            this.titleView.setTypeface(AppUtils.loadFont(getBaseContext(), "amfont-Bold.otf"));
+            setSupportActionBar(this.toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
                 try {
-                    getWindow().setNavigationBarColor(c.h.f.a.b(this, R.color.primary_dark));
+                    getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.primary_dark));
                 } catch (Exception e2) {
                 }
             }
@@ -131,8 +133,8 @@ public class ItemsActivity extends j_2 implements InterstitialAdListener, FabPro
             // Needs an Item parcelable under "mitem" in the extras. If it is missing, the
             // exception skips the rest of this block, including the second toolbar setup.
             this.titleView.setText(((Item) this.intent.getExtras().getParcelable("mitem")).getTitle());
-            m(this.toolbar);
-            j().m(true);
+            setSupportActionBar(this.toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (Exception e3) {
         }
@@ -140,15 +142,15 @@ public class ItemsActivity extends j_2 implements InterstitialAdListener, FabPro
         try {
             // The fragment is added only on a fresh start with no fragment under this tag. This
             // keeps a recreated screen from stacking a second ItemsFragment over the restored one.
-            if (savedInstanceState == null && getSupportFragmentManager().I(ItemsFragment.class.getName()) == null) {
-                p supportFragmentManager = getSupportFragmentManager();
-                w beginTransaction = new c.l.d.a(supportFragmentManager);
+            if (savedInstanceState == null && getSupportFragmentManager().findFragmentByTag(ItemsFragment.class.getName()) == null) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                 Bundle extras = this.intent.getExtras();
                 Fragment itemsFragment = new ItemsFragment();
                 // The fragment receives the screen's extras, including "mitem" and "cat".
                 itemsFragment.setArguments(extras);
-                beginTransaction.f(R.id.main_placeholder, itemsFragment, ItemsFragment.class.getName(), 2);
-                beginTransaction.c();
+                beginTransaction.replace(R.id.main_placeholder, itemsFragment, ItemsFragment.class.getName());
+                beginTransaction.commit();
             }
         } catch (Exception e4) {
         }
@@ -160,7 +162,7 @@ public class ItemsActivity extends j_2 implements InterstitialAdListener, FabPro
         }
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-
+                rescheduleAdTimer();
             }
         }, 4000);
         // Unlike the setup above, the banner setup is not wrapped in try, so a missing
@@ -233,7 +235,7 @@ public class ItemsActivity extends j_2 implements InterstitialAdListener, FabPro
 
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any other item is passed to the superclass.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         // Goes up using the intent that opened this screen.

@@ -7,10 +7,11 @@ import android.os.Environment;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import f.f.c.d_2;
-import f.f.c.m.j_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.storage.FavoriteDbHelper;
+import app.util.media.AppUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -81,20 +82,21 @@ public class MsgApplication extends Application {
         super.onCreate();
         // Set first so that anything the following steps call can already use getInstance.
         instance = this;
+        favorites = new FavoriteDbHelper(this);
         try {
             // Each setup step has its own try, so one failure does not skip the rest.
-            f.f.c.x.d.a.L(this, "DEFAULT", "amfont-Regular.otf");
-            f.f.c.x.d.a.L(this, "MONOSPACE", "amfont-Regular.otf");
-            f.f.c.x.d.a.L(this, "SANS", "amfont-Regular.otf");
+            AppUtils.overrideDefaultFont(this, "DEFAULT", "amfont-Regular.otf");
+            AppUtils.overrideDefaultFont(this, "MONOSPACE", "amfont-Regular.otf");
+            AppUtils.overrideDefaultFont(this, "SANS_SERIF", "amfont-Regular.otf");
         } catch (Exception e) {
         }
         try {
-            d_2.g(this);
+            FirebaseApp.initializeApp(this);
         } catch (Exception e2) {
 
         }
         try {
-            j_2.a().c(true);
+            FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         } catch (Exception e3) {
         }
         try {

@@ -32,12 +32,20 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c.b.k.j_2;
-import c.w.v;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.SwatchClickListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorWheelRendererBuilder;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -49,8 +57,6 @@ import com.facebook.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralelix.jmassgati.models.firebase.Item;
-
-import f.d.a.d_2;
 
 import app.util.media.AppUtils;
 import app.editor.core.ColorChosenListener;
@@ -73,6 +79,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import stickers.core.model.entities.Sticker;
+import stickers.core.model.entities.items.ImageSticker;
+import stickers.core.model.entities.items.TextSticker;
+import stickers.core.model.layers.Font;
+import stickers.core.model.layers.MotionParams;
+import stickers.core.model.layers.TextSettings;
+import team.uptech.motionviews.ui.TextEditorDialogFragment;
+import team.uptech.motionviews.ui.adapter.FontsAdapter;
+import team.uptech.motionviews.utils.FontProvider;
 import team.uptech.motionviews.widget.MotionView;
 
 /**
@@ -80,8 +95,8 @@ import team.uptech.motionviews.widget.MotionView;
  * recolored, resized and given a font or ornament over a chosen background. The result can be
  * saved to the saved-images dir or shared through a chooser.
  */
-public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.a.a.a.d_2 {
-    public j.a.a.b.a fontLoader;
+public class PhotoEditActivity extends AppCompatActivity implements View.OnClickListener, TextEditorDialogFragment.TextEditorCallback {
+    public FontProvider fontLoader;
     public Bitmap bitmap;
     public PageNumberMap ornamentLoader;
     public MotionView motionView;
@@ -104,8 +119,14 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
     public View progressLayout;
     public AdView adView;
     public File tempFile = null;
-    public j.a.a.c.b_2 pendingEntity = null;
-    public final MotionView.b_2 motionViewCallback = new MotionView.b_2() {};
+    public MotionParams pendingEntity = null;
+    public final MotionView.MotionViewCallback motionViewCallback = new MotionView.MotionViewCallback() {
+        @Override
+        public void onEntityDoubleTap(Sticker entity) {
+            // A double tap on the text opens the text editor, as the hint tells the user.
+            openTextEditor(PhotoEditActivity.this);
+        }
+    };
     /**
      * openTextEditor compares against this text, ignoring case, to tell the untouched placeholder
      * from user text.
@@ -124,7 +145,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 try {
-                    ((j.a.a.d.a.a) PhotoEditActivity.this.motionView.getSelectedEntity()).w = PhotoEditActivity.this.selectedBitmap;
+                    ((ImageSticker) PhotoEditActivity.this.motionView.getSelectedEntity()).bitmap = PhotoEditActivity.this.selectedBitmap;
                     PhotoEditActivity.this.motionView.invalidate();
                 } catch (Exception ex) {
                     ToastHelper.showErrorFor(PhotoEditActivity.this, ex.toString(), Toast.LENGTH_LONG).show();
@@ -134,26 +155,26 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
         };
     }
 
-    public static j.a.a.d.a.c_2 getCurrentTextEntity(PhotoEditActivity mainActivity) {
+    public static TextSticker getCurrentTextEntity(PhotoEditActivity mainActivity) {
         return mainActivity.getSelectedTextEntity();
     }
 
     public static void openTextEditor(PhotoEditActivity mainActivity) {
-        j.a.a.d.a.b_2 textEntity = mainActivity.getSelectedTextEntity();
+        Sticker textEntity = mainActivity.getSelectedTextEntity();
         if (textEntity != null) {
             // The placeholder hint is cleared, ignoring case, before the editor opens, so the user
             // starts from empty text instead of the hint.
-            if (((j.a.a.c.c_2) textEntity.e).g.equalsIgnoreCase(mainActivity.defaultHint)) {
-                ((j.a.a.c.c_2) textEntity.e).g = "";
+            if (((TextSettings) textEntity.layer).text.equalsIgnoreCase(mainActivity.defaultHint)) {
+                ((TextSettings) textEntity.layer).text = "";
             }
-            String textEntityText = ((j.a.a.c.c_2) textEntity.e).g;
-            DialogFragment textEditorFragmentNew = new j.a.a.a.a();
+            String textEntityText = ((TextSettings) textEntity.layer).text;
+            DialogFragment textEditorFragmentNew = new TextEditorDialogFragment();
             Bundle bundle = new Bundle();
             // The editor dialog reads the starting text under the key "editor_text_arg".
             bundle.putString("editor_text_arg", textEntityText);
             textEditorFragmentNew.setArguments(bundle);
 
-            textEditorFragmentNew.show(mainActivity.getFragmentManager(), j.a.a.a.a.class.getName());
+            textEditorFragmentNew.show(mainActivity.getFragmentManager(), TextEditorDialogFragment.class.getName());
 
             return;
         } else {
@@ -164,100 +185,95 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
     }
 
     public static void openColorPicker(PhotoEditActivity mainActivity) {
-        j.a.a.d.a.b_2 textEntity = mainActivity.getSelectedTextEntity();
+        Sticker textEntity = mainActivity.getSelectedTextEntity();
 
         if (textEntity == null) {
             ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
             return;
         }
-        int textEntitycolor = ((j.a.a.c.c_2) textEntity.e).h.a;
-        f.d.a.k.c_2 dialogBuilder = new f.d.a.k.c_2(mainActivity);
-        dialogBuilder.a.a.f = "أختيار اللون";
+        int textEntitycolor = ((TextSettings) textEntity.layer).font.color;
+        ColorPickerDialogBuilder dialogBuilder = new ColorPickerDialogBuilder(mainActivity);
+        dialogBuilder.builder.setTitle("أختيار اللون");
         // The picker is seeded with the current text color in its first slot, so it opens on that
         // color.
-        dialogBuilder.p[0] = Integer.valueOf(textEntitycolor);
-        dialogBuilder.c.setRenderer(v.I(f.d.a.c_2.b_2.FLOWER));
-        dialogBuilder.c.setDensity(12);
-        dialogBuilder.c.u.add(new PhotoEditZoomCallbacks(mainActivity));
+        dialogBuilder.initialColor[0] = Integer.valueOf(textEntitycolor);
+        dialogBuilder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
+        dialogBuilder.colorPickerView.setDensity(12);
+        dialogBuilder.colorPickerView.colorSelectedListeners.add(new PhotoEditZoomCallbacks(mainActivity));
         ColorChosenListener colorChosenListener = new ColorChosenListener(mainActivity);
-        f.d.a.k.b_2 positiveListener = new f.d.a.k.b_2(dialogBuilder, colorChosenListener);
-        AlertController.b_2 params = dialogBuilder.a.a;
-        params.i = "مــوافق";
-        params.j = positiveListener;
+        dialogBuilder.setPositiveButton("مــوافق", colorChosenListener);
         NoOpDialogListener cancelListener = new NoOpDialogListener(mainActivity);
-        params = dialogBuilder.a.a;
-        params.k = "إلــغـاء";
-        params.l = cancelListener;
+        dialogBuilder.builder.setNegativeButton("إلــغـاء", cancelListener);
 
         // buildcolorpicker
-        Context context = params.a;
-        f.d.a.c_2 colorPicker = dialogBuilder.c;
-        Integer[] colors = dialogBuilder.p;
-        int selectedColorPos = dialogBuilder.c(colors);
-        colorPicker.l = colors;
-        colorPicker.m = selectedColorPos;
+        Context context = dialogBuilder.builder.getContext();
+        ColorPickerView colorPicker = dialogBuilder.colorPickerView;
+        Integer[] colors = dialogBuilder.initialColor;
+        int selectedColorPos = dialogBuilder.getStartOffset(colors);
+        colorPicker.initialColors = colors;
+        colorPicker.colorSelection = selectedColorPos;
         Integer num2 = colors[selectedColorPos];
         // An empty selected slot falls back to -1, which as an ARGB int is opaque white.
-        colorPicker.c(num2 == null ? -1 : num2, true);
-        colorPicker.setShowBorder(dialogBuilder.j);
-        if (dialogBuilder.h) {
+        colorPicker.setInitialColor(num2 == null ? -1 : num2, true);
+        colorPicker.setShowBorder(dialogBuilder.isBorderEnabled);
+        if (dialogBuilder.isLightnessSliderEnabled) {
             // -1 here is MATCH_PARENT: the slider spans the dialog width at the library's default
             // slider height.
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, f.d.a.k.c_2.a(context, f.d.a.g_2.default_slider_height));
-            dialogBuilder.d = new f.d.a.m.c_2(context);
-            dialogBuilder.d.setLayoutParams(layoutParams1);
-            dialogBuilder.b.addView(dialogBuilder.d);
-            colorPicker.setLightnessSlider(dialogBuilder.d);
-            dialogBuilder.d.setColor(dialogBuilder.b(dialogBuilder.p));
-            dialogBuilder.d.setShowBorder(dialogBuilder.j);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+            dialogBuilder.lightnessSlider = new LightnessSlider(context);
+            dialogBuilder.lightnessSlider.setLayoutParams(layoutParams1);
+            dialogBuilder.pickerContainer.addView(dialogBuilder.lightnessSlider);
+            colorPicker.setLightnessSlider(dialogBuilder.lightnessSlider);
+            dialogBuilder.lightnessSlider.setColor(dialogBuilder.getStartColor(dialogBuilder.initialColor));
+            dialogBuilder.lightnessSlider.setShowBorder(dialogBuilder.isBorderEnabled);
         }
-        if (dialogBuilder.i) {
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, f.d.a.k.c_2.a(context, f.d.a.g_2.default_slider_height));
-            dialogBuilder.e = new f.d.a.m.b_2(context);
-            dialogBuilder.e.setLayoutParams(layoutParams1);
-            dialogBuilder.b.addView(dialogBuilder.e);
-            colorPicker.setAlphaSlider(dialogBuilder.e);
-            dialogBuilder.e.setColor(dialogBuilder.b(dialogBuilder.p));
-            dialogBuilder.e.setShowBorder(dialogBuilder.j);
+        if (dialogBuilder.isAlphaSliderEnabled) {
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+            dialogBuilder.alphaSlider = new AlphaSlider(context);
+            dialogBuilder.alphaSlider.setLayoutParams(layoutParams1);
+            dialogBuilder.pickerContainer.addView(dialogBuilder.alphaSlider);
+            colorPicker.setAlphaSlider(dialogBuilder.alphaSlider);
+            dialogBuilder.alphaSlider.setColor(dialogBuilder.getStartColor(dialogBuilder.initialColor));
+            dialogBuilder.alphaSlider.setShowBorder(dialogBuilder.isBorderEnabled);
         }
-        if (dialogBuilder.k) {
+        if (dialogBuilder.isColorEditEnabled) {
             // -2 is WRAP_CONTENT for both dimensions.
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, -2);
-            dialogBuilder.f_4 = (EditText) View.inflate(context, f.d.a.i_2.color_edit, null);
-            dialogBuilder.f_4.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            dialogBuilder.f_4.setSingleLine();
-            dialogBuilder.f_4.setVisibility(View.GONE);
+            dialogBuilder.colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
+            dialogBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            dialogBuilder.colorEdit.setSingleLine();
+            dialogBuilder.colorEdit.setVisibility(View.GONE);
             // The hex field length depends on the alpha slider. With alpha it is 9 characters,
             // "#AARRGGBB"; without it, 7 characters, "#RRGGBB".
-            dialogBuilder.f_4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(dialogBuilder.i ? 9 : 7)});
-            dialogBuilder.b.addView(dialogBuilder.f_4, layoutParams1);
-            dialogBuilder.f_4.setText(v.G(dialogBuilder.b(dialogBuilder.p), dialogBuilder.i));
-            colorPicker.setColorEdit(dialogBuilder.f_4);
+            dialogBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(dialogBuilder.isAlphaSliderEnabled ? 9 : 7)});
+            dialogBuilder.pickerContainer.addView(dialogBuilder.colorEdit, layoutParams1);
+            dialogBuilder.colorEdit.setText(Utils.getHexString(dialogBuilder.getStartColor(dialogBuilder.initialColor), dialogBuilder.isAlphaSliderEnabled));
+            colorPicker.setColorEdit(dialogBuilder.colorEdit);
         }
-        if (dialogBuilder.l) {
-            dialogBuilder.g = (LinearLayout) View.inflate(context, f.d.a.i_2.color_preview, null);
-            dialogBuilder.g.setVisibility(View.GONE);
-            dialogBuilder.b.addView(dialogBuilder.g);
-            if (dialogBuilder.p.length != 0) {
-                // Swatches are added until the array ends, the m limit is reached, or the first
+        if (dialogBuilder.isPreviewEnabled) {
+            dialogBuilder.colorPreview = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
+            dialogBuilder.colorPreview.setVisibility(View.GONE);
+            dialogBuilder.pickerContainer.addView(dialogBuilder.colorPreview);
+            if (dialogBuilder.initialColor.length != 0) {
+                // Swatches are added until the array ends, the pickerCount limit is reached, or the first
                 // null slot is found. Slots after a null are never shown.
-                for (int i = 0; i < dialogBuilder.p.length && i < dialogBuilder.m && dialogBuilder.p[i] != null; i++) {
-                    LinearLayout swatch = (LinearLayout) View.inflate(context, f.d.a.i_2.color_selector, null);
-                    ImageView imageView = (ImageView) swatch.findViewById(f.d.a.h_2.image_preview);
-                    imageView.setImageDrawable(new ColorDrawable(dialogBuilder.p[i].intValue()));
-                    dialogBuilder.g.addView(swatch);
+                for (int i = 0; i < dialogBuilder.initialColor.length && i < dialogBuilder.pickerCount && dialogBuilder.initialColor[i] != null; i++) {
+                    LinearLayout swatch = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                    ImageView imageView = (ImageView) swatch.findViewById(R.id.image_preview);
+                    imageView.setImageDrawable(new ColorDrawable(dialogBuilder.initialColor[i].intValue()));
+                    dialogBuilder.colorPreview.addView(swatch);
                 }
             } else {
-                ImageView imageView = (ImageView) View.inflate(context, f.d.a.i_2.color_selector, null);
+                ImageView imageView = (ImageView) View.inflate(context, R.layout.color_selector, null);
                 imageView.setImageDrawable(new ColorDrawable(-1));
             }
-            dialogBuilder.g.setVisibility(View.VISIBLE);
+            dialogBuilder.colorPreview.setVisibility(View.VISIBLE);
 
             // bind the preview swatches to the picker and mark the selected one
-            LinearLayout preview = dialogBuilder.g;
-            Integer selectedIndex = dialogBuilder.c(dialogBuilder.p);
+            LinearLayout preview = dialogBuilder.colorPreview;
+            Integer selectedIndex = dialogBuilder.getStartOffset(dialogBuilder.initialColor);
             if (preview != null) {
-                colorPicker.z = preview;
+                colorPicker.colorPreview = preview;
                 // With no selected index, the first swatch is marked.
                 if (selectedIndex == null) {
                     selectedIndex = 0;
@@ -272,19 +288,19 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
                                 // The selected swatch is marked with a white (-1) background.
                                 swatch.setBackgroundColor(-1);
                             }
-                            ImageView imageView = (ImageView) swatch.findViewById(f.d.a.h_2.image_preview);
+                            ImageView imageView = (ImageView) swatch.findViewById(R.id.image_preview);
                             imageView.setClickable(true);
                             // The tag holds the swatch index so the shared click listener can tell
                             // which swatch was tapped.
                             imageView.setTag(Integer.valueOf(i));
-                            imageView.setOnClickListener(new d_2(colorPicker));
+                            imageView.setOnClickListener(new SwatchClickListener(colorPicker));
                         }
                     }
                 }
             }
         }
 
-        final Dialog dialog = dialogBuilder.a.a();
+        final Dialog dialog = dialogBuilder.builder.create();
         dialog.show();
         try {
             // The shake starts 100 ms after the dialog is shown. Any failure here is ignored
@@ -297,10 +313,10 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
 
 
     public static void zoomIn(PhotoEditActivity mainActivity) {
-        j.a.a.d.a.c_2 textEntity = mainActivity.getSelectedTextEntity();
+        TextSticker textEntity = mainActivity.getSelectedTextEntity();
         if (textEntity != null) {
-            ((j.a.a.c.c_2) textEntity.e).h.c += 0.008f;
-            textEntity.l(true);
+            ((TextSettings) textEntity.layer).font.size += 0.008f;
+            textEntity.refresh(true);
             mainActivity.motionView.invalidate();
         } else
             ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
@@ -310,10 +326,10 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
 
     public static void zoomOut(PhotoEditActivity mainActivity) {
 
-        j.a.a.d.a.c_2 textEntity = mainActivity.getSelectedTextEntity();
+        TextSticker textEntity = mainActivity.getSelectedTextEntity();
         if (textEntity != null) {
-            j.a.a.c.a font = ((j.a.a.c.c_2) textEntity.e).h;
-            float f = font.c;
+            Font font = ((TextSettings) textEntity.layer).font;
+            float f = font.size;
 
             float f1 = f - 0.008f;
             // Each step shrinks the size by 0.008 unless the result would drop below 0.01, in
@@ -321,9 +337,9 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
             // steps, down to 0.014. The next step would give 0.006, so it is refused. zoomIn has
             // no upper bound.
             if (f1 >= 0.01f)
-                font.c = f1;
+                font.size = f1;
 
-            textEntity.l(true);
+            textEntity.refresh(true);
             mainActivity.motionView.invalidate();
         } else
             ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
@@ -331,7 +347,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
     }
 
     public static void openZakhrafaDialog(PhotoEditActivity mainActivity) {
-        j.a.a.d.a.c_2 textEntity = mainActivity.getSelectedTextEntity();
+        TextSticker textEntity = mainActivity.getSelectedTextEntity();
         if (textEntity == null) {
             ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
             return;
@@ -341,24 +357,23 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
         mainActivity.ornamentLoader = new PageNumberMap(mainActivity.getResources());
         List<String> names = mainActivity.ornamentLoader.sortedLabels;
         ListAdapter adapter = new PageNumberAdapter(mainActivity, names, mainActivity.ornamentLoader);
-        c.b.k.i_2.a builder = new c.b.k.i_2.a(mainActivity, R.style.MyDialogTheme);
-        builder.a.f = "اختر الزخــرفه ...";
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.MyDialogTheme);
+        builder.setTitle("اختر الزخــرفه ...");
 
         FilterChoiceListener al = new FilterChoiceListener(mainActivity, names, textEntity);
 
-        builder.a.s = adapter;
-        builder.a.t = al;
-        builder.f();
+        builder.setAdapter(adapter, al);
+        builder.show();
     }
 
 
     /**
-     * Returns null when motionView isn't set yet or the selection isn't a j.a.a.d.a.c_2. Every
+     * Returns null when motionView isn't set yet or the selection isn't a TextSticker. Every
      * caller shows the "select the text box" toast on null.
      */
-    public final j.a.a.d.a.c_2 getSelectedTextEntity() {
-        if (this.motionView != null && (this.motionView.getSelectedEntity() instanceof j.a.a.d.a.c_2)) {
-            return (j.a.a.d.a.c_2) this.motionView.getSelectedEntity();
+    public final TextSticker getSelectedTextEntity() {
+        if (this.motionView != null && (this.motionView.getSelectedEntity() instanceof TextSticker)) {
+            return (TextSticker) this.motionView.getSelectedEntity();
         }
         return null;
     }
@@ -366,29 +381,29 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
     /**
      * New text starts black at size 0.07, which zoomIn and zoomOut change in steps of 0.008.
      */
-    public static j.a.a.c.c_2 createTextEntity(PhotoEditActivity mainActivity, String initTxt) {
+    public static TextSettings createTextEntity(PhotoEditActivity mainActivity, String initTxt) {
 
-        j.a.a.c.c_2 textSettings = new j.a.a.c.c_2(Boolean.valueOf(false));
-        j.a.a.c.a paintLayer = new j.a.a.c.a();
-        paintLayer.a = Color.BLACK;
-        paintLayer.c = 0.07f;
-        textSettings.h = paintLayer;
-        textSettings.g = initTxt;
+        TextSettings textSettings = new TextSettings(Boolean.valueOf(false));
+        Font paintLayer = new Font();
+        paintLayer.color = Color.BLACK;
+        paintLayer.size = 0.07f;
+        textSettings.font = paintLayer;
+        textSettings.text = initTxt;
 
         return textSettings;
     }
 
     @Override
-    public void e(String text) {
-        j.a.a.d.a.c_2 textEntity = getSelectedTextEntity();
+    public void textChanged(String text) {
+        TextSticker textEntity = getSelectedTextEntity();
         if (textEntity != null) {
-            j.a.a.c.c_2 textLayer = (j.a.a.c.c_2) textEntity.e;
+            TextSettings textLayer = (TextSettings) textEntity.layer;
             // Only an actual change rewrites the text and redraws. Submitting the same text leaves
             // the entity untouched.
-            if (!text.equals(textLayer.g)) {
-                textLayer.g = text;
+            if (!text.equals(textLayer.text)) {
+                textLayer.text = text;
                 motionView.invalidate();
-                textEntity.l(true);
+                textEntity.refresh(true);
             }
         }
         try {
@@ -410,7 +425,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
 
         this.setContentView(R.layout.motion_view);
 
-        this.fontLoader = new j.a.a.b.a(getResources());
+        this.fontLoader = new FontProvider(getResources());
 
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         Toolbar toolbar_ = (Toolbar) findViewById(R.id.toolbar);
@@ -419,10 +434,10 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
             toolbar_.setTitle("تعديل نص...");
         } catch (Exception io0) {
         }
-        m(this.toolbar);
+        setSupportActionBar(this.toolbar);
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                getWindow().setNavigationBarColor(c.h.f.a.b(this, R.color.primary_dark));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.primary_dark));
             } catch (Exception i0) {
 
             }
@@ -444,7 +459,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
             }
 
         });
-        j().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /////////////////////FACEBOOK ADS
         adContainer = findViewById(R.id.adView_layout);
@@ -541,21 +556,20 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
         addFontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final List<String> names = PhotoEditActivity.this.fontLoader.d;
+                final List<String> names = PhotoEditActivity.this.fontLoader.getFontNames();
                 ListAdapter adapter;
 
-                adapter = new j.a.a.a.c.a(PhotoEditActivity.this, names, PhotoEditActivity.this.fontLoader);
+                adapter = new FontsAdapter(PhotoEditActivity.this, names, PhotoEditActivity.this.fontLoader);
 
-                c.b.k.i_2.a builder;
-                builder = new c.b.k.i_2.a(PhotoEditActivity.this);
-                builder.a.f = "اختيــار نوع الخــط";
+                AlertDialog.Builder builder;
+                builder = new AlertDialog.Builder(PhotoEditActivity.this);
+                builder.setTitle("اختيــار نوع الخــط");
 
                 TextChoiceListener al = new TextChoiceListener(PhotoEditActivity.this, names);
 
-                builder.a.s = adapter;
-                builder.a.t = al;
-                builder.a.o = true;
-                final Dialog dialog = builder.f();
+                builder.setAdapter(adapter, al);
+                builder.setCancelable(true);
+                final Dialog dialog = builder.show();
                 try {
                     YoYo.with(Techniques.Shake).delay(100).playOn(dialog.getWindow().getDecorView());
                 } catch (Exception e) {
@@ -631,7 +645,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
                     if (Build.VERSION.SDK_INT < 24) {
                         fileUri = Uri.fromFile(tempFile);
                     } else {
-                        fileUri = FileProvider.a(PhotoEditActivity.this, "com.dralelix.jmassgati").b(tempFile);
+                        fileUri = FileProvider.getUriForFile(PhotoEditActivity.this, "com.dralelix.jmassgati", tempFile);
 
                     }
 
@@ -697,8 +711,8 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
 
     @Override
     public void onDestroy() {
-        // The ad view is destroyed and the share temp file removed. Each entity on the canvas gets
-        // j() called, and failures are ignored.
+        // The ad view is destroyed and the share temp file removed. Each entity on the canvas is
+        // released, and failures are ignored.
         super.onDestroy();
         if (adView != null)
             adView.destroy();
@@ -712,8 +726,8 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
 
         try {
             if (motionView != null) {
-                for (j.a.a.d.a.b_2 relativeLayout : motionView.c_4) {
-                    relativeLayout.j();
+                for (Sticker relativeLayout : motionView.getEntities()) {
+                    relativeLayout.release();
                 }
             }
         } catch (Exception h) {
@@ -766,21 +780,21 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
 
         // The help dialog appears only when launchCountB isn't 1 and the stored flag is still "0".
         // The default is "0", so it shows until the checkbox listener changes the flag.
-        // Short-circuiting means the preferences are read into AppUtils.sharedPreferences only
+        // Short-circuiting means the preferences are read into AppUtils.preferences only
         // when the first test passes.
-        if (nolaunch != 1 && (AppUtils.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())).getString("SHOW_EDIT_INSTRACTIONS", "0").equals("0")) {
+        if (nolaunch != 1 && (AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())).getString("SHOW_EDIT_INSTRACTIONS", "0").equals("0")) {
             View view = getLayoutInflater().inflate(R.layout.view_edit_help, null);
-            c.b.k.i_2.a b = new c.b.k.i_2.a(this);
-            b.e(view);
+            AlertDialog.Builder b = new AlertDialog.Builder(this);
+            b.setView(view);
 
 
-            b.c(android.R.string.ok, new DismissDialogListener(this));
+            b.setPositiveButton(android.R.string.ok, new DismissDialogListener(this));
 
 
             final CheckBox checkBox_ = (CheckBox) view.findViewById(R.id.checkbox_no_show);
 
             checkBox_.setOnCheckedChangeListener(new InstructionsToggleListener(this));
-            b.a().show();
+            b.create().show();
 
         }
         // Set after the check, so the help dialog is considered at most once per process, whatever
@@ -1149,7 +1163,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
     public boolean hasStoragePermission() {
         // 0 is PackageManager.PERMISSION_GRANTED. The same WRITE_EXTERNAL_STORAGE check gates
         // picking, saving and sharing.
-        return c.h.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public final void pickImage(View view) {
@@ -1166,7 +1180,7 @@ public class PhotoEditActivity extends j_2 implements View.OnClickListener, j.a.
     public void requestStoragePermission(int code) {
         // The code passed here comes back in onRequestPermissionsResult and decides the follow-up
         // action.
-        c.h.e.a.p(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, code);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, code);
     }
 
     public void saveImage() {

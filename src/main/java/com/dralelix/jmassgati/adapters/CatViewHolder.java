@@ -18,12 +18,13 @@ import com.dralelix.jmassgati.ItemsActivity;
 import com.dralelix.jmassgati.R;
 import com.dralelix.jmassgati.models.firebase.Item;
 
-import f.f.c.m.b_2;
-import f.f.c.m.g_2;
-import f.f.c.m.j_2;
-import f.f.c.m.o;
-import f.f.c.m.w;
-import app.util.media.a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import app.util.media.AppUtils;
 
 import app.support.ConnectionUtil;
 
@@ -31,7 +32,7 @@ import app.support.ConnectionUtil;
  * Category card. A tap starts a query for the group's items and then opens ItemsActivity for the
  * category.
  */
-public class CatViewHolder extends RecyclerView.z {
+public class CatViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.category_component)
     public CardView cardView;
@@ -52,16 +53,16 @@ public class CatViewHolder extends RecyclerView.z {
     public Item item;
     public View itemView;
 
-    public g_2 query;
-    public o itemQuery;
-    public j_2 database;
+    public DatabaseReference query;
+    public Query itemQuery;
+    public FirebaseDatabase database;
 
     public CatViewHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
         context = itemView.getContext();
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         this.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,34 +91,34 @@ public class CatViewHolder extends RecyclerView.z {
             }
         });
         try {
-            categoryName_txt.setTypeface(a.q(context));
+            categoryName_txt.setTypeface(AppUtils.getRegularTypeface(context));
         }catch (Exception e){}
     }
 
     // Queries up to 50 items of the group before the items screen opens.
     public void loadGroupItems(String gkey) {
         // Without a connection nothing is queried. The screen still opens.
-        if (!ConnectionUtil.isConnected()) {
+        if (!ConnectionUtil.isOnline()) {
             return;
         }
         try {
-            database = j_2.a();
-            query = database.b().j("group-items").j(gkey);
-            itemQuery = query.g().f(50);
+            database = FirebaseDatabase.getInstance();
+            query = database.getReference().child("group-items").child(gkey);
+            itemQuery = query.orderByKey().limitToLast(50);
             try {
-                itemQuery.d(true);
+                itemQuery.keepSynced(true);
             } catch (Exception e) {
             }
-            itemQuery.a(new w() {
+            itemQuery.addValueEventListener(new ValueEventListener() {
                 @Override
-                public void a(b_2 error) {
+                public void onCancelled(DatabaseError error) {
                 }
 
                 @Override
-                public void b(f.f.c.m.a snapshot) {
-                    // The snapshot's d() is called and its return value is not used.
+                public void onDataChange(DataSnapshot snapshot) {
+                    // The snapshot's getValue() is called and its return value is not used.
                     if (snapshot != null) {
-                        snapshot.d();
+                        snapshot.getValue();
                     }
                 }
             });

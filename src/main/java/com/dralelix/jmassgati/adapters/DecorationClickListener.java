@@ -2,13 +2,11 @@ package com.dralelix.jmassgati.adapters;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.PageNumberAdapter;
 import app.ads.PageNumberMap;
 import app.listener.ItemClickListener;
-
-import c.b.k.i_2;
 
 import java.util.List;
 
@@ -34,13 +32,11 @@ public class DecorationClickListener implements View.OnClickListener{
             itemViewHolder.decorator         = new PageNumberMap(itemViewHolder.context.getResources());
             final List<String> labels        = itemViewHolder.decorator.sortedLabels;
             PageNumberAdapter adapter        = new PageNumberAdapter(itemViewHolder.context, labels, itemViewHolder.decorator);
-            i_2.a builder                    = new i_2.a(itemViewHolder.context);
-            builder.a.f = "اختر الزخــرفه ...";
+            AlertDialog.Builder builder      = new AlertDialog.Builder(itemViewHolder.context);
+            builder.setTitle("اختر الزخــرفه ...");
             DecorationSelectListener selectListener = new DecorationSelectListener(DecorationClickListener.this,labels);
-            AlertController.b_2 params       = builder.a;
-            params.s = adapter;
-            params.t = selectListener;
-            builder.f();
+            builder.setAdapter(adapter, selectListener);
+            builder.show();
         } catch (Exception e){
         }
     }

@@ -17,14 +17,15 @@ import com.dralelix.jmassgati.models.firebase.Item;
 
 import app.listener.ItemActionListener;
 import app.listener.ItemClickListener;
-import app.core.common.support.ColorUtil;
+import app.support.ColorUtil;
 import app.support.ToastHelper;
+import app.util.media.AppUtils;
 
 /**
  * Favourites card. The share, copy and fav buttons take on other roles here than their names
  * suggest.
  */
-public class FavViewHolder extends RecyclerView.z {
+public class FavViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.smsTxt)
     public TextView smsTxt;
@@ -72,10 +73,10 @@ public class FavViewHolder extends RecyclerView.z {
         this.callback = callback;
         this.itemView = itemView;
         context = itemView.getContext();
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         try {
-            smsCategory.setTypeface(f.f.c.x.d.a.n(context, "amfont-Bold.otf"));
+            smsCategory.setTypeface(AppUtils.loadFont(context, "amfont-Bold.otf"));
         } catch (Exception e) {
         }
 
@@ -90,7 +91,7 @@ public class FavViewHolder extends RecyclerView.z {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemEdit(item, e());
+                    listener.onItemEdit(item, getAdapterPosition());
                 }
             }
         });
@@ -103,7 +104,7 @@ public class FavViewHolder extends RecyclerView.z {
             public void onClick(View view) {
 
                 if (listener != null)
-                    listener.onItemDelete(item, e());
+                    listener.onItemDelete(item, getAdapterPosition());
             }
         });
 
@@ -119,7 +120,7 @@ public class FavViewHolder extends RecyclerView.z {
                     ToastHelper.showInfo(context, "تم الحذف من المفضله").show();
 
                     if (callback != null)
-                        callback.onItemClick(item, e(), 2);
+                        callback.onItemClick(item, getAdapterPosition(), 2);
                 } catch (Exception e) {
                 }
 
@@ -133,7 +134,7 @@ public class FavViewHolder extends RecyclerView.z {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemShare(item, e());
+                    listener.onItemShare(item, getAdapterPosition());
                 }
             }
         });
@@ -146,19 +147,18 @@ public class FavViewHolder extends RecyclerView.z {
 
         try {
             // Applies the font to every TextView before the texts are set.
-            f.f.c.x.d.a.I(itemView, TextView.class, f.f.c.x.d.a.v(context.getApplicationContext()));
+            AppUtils.applyTextSize(itemView, TextView.class, AppUtils.getTextSize(context.getApplicationContext()));
         } catch (Exception e) {
         }
         this.item = message;
         this.item = message;
-        ColorUtil colorUtil = ColorUtil.INSTANCE;
         this.smsTxt.setText(this.item.getMessage());
 
         try {
             // The label and its colour both come from the group id. If this throws, a recycled
             // holder keeps the previous item's label and colour.
-            smsCategory.setText(f.f.c.x.d.a.j(this.item.getGroup_id()));
-            int colorCode = colorUtil.getColor(this.item.getGroup_id());
+            smsCategory.setText(AppUtils.getCategoryTitle(this.item.getGroup_id()));
+            int colorCode = ColorUtil.getColor(this.item.getGroup_id());
             smsCategory.setTextColor(colorCode);
         } catch (Exception e2) {
         }

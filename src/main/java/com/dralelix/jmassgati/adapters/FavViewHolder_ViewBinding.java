@@ -10,19 +10,22 @@ import butterknife.Unbinder;
 
 import com.dralelix.jmassgati.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class FavViewHolder_ViewBinding implements Unbinder {
     public FavViewHolder_ViewBinding(FavViewHolder favViewHolder, View view) {
-        favViewHolder.smsTxt = a.b(view, R.id.smsTxt, "field 'smsTxt'", TextView.class);
-        favViewHolder.likes_tv = a.b(view, R.id.likes_tv, "field 'likes_tv'", TextView.class);
-        favViewHolder.cardView = a.b(view, R.id.sms_component, "field 'cardView'", CardView.class);
-        favViewHolder.smsCategory = a.b(view, R.id.smsCategory, "field 'smsCategory'", TextView.class);
-        favViewHolder.btn_share = a.b(view, R.id.btn_share, "field 'btn_share'", ImageView.class);
-        favViewHolder.btn_copy = a.b(view, R.id.btn_copy, "field 'btn_copy'", ImageView.class);
-        favViewHolder.btn_fav = a.b(view, R.id.btn_fav, "field 'btn_fav'", ImageView.class);
-        favViewHolder.btn_edit = a.b(view, R.id.btn_edit, "field 'btn_edit'", ImageView.class);
-        favViewHolder.btn_like = a.b(view, R.id.btn_like, "field 'btn_like'", ImageView.class);
-        favViewHolder.btn_zakhrafa = a.b(view, R.id.btn_zakhrafa, "field 'btn_zakhrafa'", ImageView.class);
+        favViewHolder.smsTxt = Utils.findRequiredViewAsType(view, R.id.smsTxt, "field 'smsTxt'", TextView.class);
+        favViewHolder.likes_tv = Utils.findRequiredViewAsType(view, R.id.likes_tv, "field 'likes_tv'", TextView.class);
+        favViewHolder.cardView = Utils.findRequiredViewAsType(view, R.id.sms_component, "field 'cardView'", CardView.class);
+        favViewHolder.smsCategory = Utils.findRequiredViewAsType(view, R.id.smsCategory, "field 'smsCategory'", TextView.class);
+        favViewHolder.btn_share = Utils.findRequiredViewAsType(view, R.id.btn_share, "field 'btn_share'", ImageView.class);
+        favViewHolder.btn_copy = Utils.findRequiredViewAsType(view, R.id.btn_copy, "field 'btn_copy'", ImageView.class);
+        favViewHolder.btn_fav = Utils.findRequiredViewAsType(view, R.id.btn_fav, "field 'btn_fav'", ImageView.class);
+        favViewHolder.btn_edit = Utils.findRequiredViewAsType(view, R.id.btn_edit, "field 'btn_edit'", ImageView.class);
+        favViewHolder.btn_like = Utils.findRequiredViewAsType(view, R.id.btn_like, "field 'btn_like'", ImageView.class);
+        favViewHolder.btn_zakhrafa = Utils.findRequiredViewAsType(view, R.id.btn_zakhrafa, "field 'btn_zakhrafa'", ImageView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -28,9 +28,9 @@ import app.support.ColorUtil;
 import app.support.ToastHelper;
 import app.util.media.AppUtils;
 
-import c.h.f.a;
+import androidx.core.content.ContextCompat;
 
-import f.f.c.m.j_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * One list row. Listeners are wired once in the constructor and read the item field at click time,
@@ -65,7 +65,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
      * Stays null until the first like click assigns it; LikeResultCallback reuses it for the
      * group-items write.
      */
-    public j_2 database;
+    public FirebaseDatabase database;
     public Item item;
     public Context context;
     public View rootView;
@@ -130,7 +130,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
                 // The favorites store is updated first and favoriteState follows it.
                 if(favoriteState==0){
-                    MsgApplication.getInstance().favorites.add(item.getKey(),item.getGroup_id(),item.getMessage());
+                    MsgApplication.getInstance().favorites.replaceFavorite(item.getKey(),item.getGroup_id(),item.getMessage());
                     favoriteState=1;
                     // toast stays null if the animation or helper throws; the second try then
                     // swallows the resulting exception so the toggle still finishes.
@@ -152,7 +152,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
                 }else{//-- already favorite --> remove it
-                    MsgApplication.getInstance().favorites.remove(item.getKey());
+                    MsgApplication.getInstance().favorites.removeByKey(item.getKey());
                     favoriteState=0;
                     Toast toast=null;
                     try {
@@ -166,10 +166,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                 // A favorite shows black. Otherwise the icon takes the group color, or no filter
                 // if setting it throws.
                 if( favoriteState>0){
-                    btn_fav.setColorFilter( a.b(context,R.color.black));
+                    btn_fav.setColorFilter( ContextCompat.getColor(context,R.color.black));
                 }else{
 
-                    int color1 = ColorUtil.instance.getColor(item.getGroup_id());//get default color
+                    int color1 = ColorUtil.getColor(item.getGroup_id());//get default color
 
                     try {
                         btn_fav.setColorFilter(color1);
@@ -239,13 +239,13 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         }
 
-        ColorUtil.instance.getColor(item.getGroup_id());
+        ColorUtil.getColor(item.getGroup_id());
 
         smsTxt.setText(this.item.getMessage());
         // Stays 0 if the color lookup throws, and 0 is then applied as the icon tint.
         int color1 = 0;
         try {
-            color1 = ColorUtil.instance.getColor(item.getGroup_id());
+            color1 = ColorUtil.getColor(item.getGroup_id());
             smsCategory.setText(AppUtils.getCategoryTitle(item.getGroup_id()));
             smsCategory.setTextColor(color1);
         }catch(Exception e){
@@ -267,7 +267,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             likeState=LikeState.LIKE;
         }
         if(likeState==LikeState.LIKE) {
-            btn_like.setColorFilter( a.b(context,likeState==LikeState.LIKE?R.color.black:R.color.gray_xlight));
+            btn_like.setColorFilter( ContextCompat.getColor(context,likeState==LikeState.LIKE?R.color.black:R.color.gray_xlight));
         } else {
             try {
                 btn_like.setColorFilter(color1);
@@ -293,10 +293,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         likes_tv.setText(likes_text);
         try {
             // Holds a count rather than just 0 or 1; any value above 0 counts as favorite.
-            favoriteState =MsgApplication.getInstance().favorites.getFavoriteCount(this.item.getKey());
+            favoriteState =MsgApplication.getInstance().favorites.countByKey(this.item.getKey());
 
             if( favoriteState>0) {
-                btn_fav.setColorFilter(a.b(context, R.color.black));
+                btn_fav.setColorFilter(ContextCompat.getColor(context, R.color.black));
 
             }else{
                 btn_fav.setColorFilter(color1);

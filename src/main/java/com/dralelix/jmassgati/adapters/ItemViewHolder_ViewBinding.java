@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dralelix.jmassgati.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound field from the row view. ButterKnife.bind in ItemViewHolder finds this class
@@ -20,18 +20,18 @@ public class ItemViewHolder_ViewBinding implements Unbinder {
     public ItemViewHolder_ViewBinding(ItemViewHolder itemViewHolder, View view) {
         // Every id here must exist in the row layout with the listed view type. The quoted names
         // match the Java fields.
-        itemViewHolder.smsTxt      = a.b(view, R.id.smsTxt,       "field 'smsTxt'"      , TextView.class);
-        itemViewHolder.likes_tv    = a.b(view, R.id.likes_tv,     "field 'likes_tv'"    , TextView.class);
-        itemViewHolder.cardView    = a.b(view, R.id.sms_component,"field 'cardView'"    , CardView.class);
-        itemViewHolder.smsCategory = a.b(view, R.id.smsCategory,   "field 'smsCategory'" , TextView.class);
-        itemViewHolder.btn_share   = a.b(view, R.id.btn_share,     "field 'btn_share'"   , ImageView.class);
-        itemViewHolder.btn_copy    = a.b(view, R.id.btn_copy,      "field 'btn_copy'"    , ImageView.class);
-        itemViewHolder.btn_fav     = a.b(view, R.id.btn_fav,       "field 'btn_fav'"     , ImageView.class);
-        itemViewHolder.btn_edit    = a.b(view, R.id.btn_edit,      "field 'btn_edit'"    , ImageView.class);
-        itemViewHolder.btn_like    = a.b(view, R.id.btn_like,      "field 'btn_like'"    , ImageView.class);
-        itemViewHolder.btn_zakhrafa= a.b(view, R.id.btn_zakhrafa,  "field 'btn_zakhrafa'", ImageView.class);
-        itemViewHolder.delete_img  = a.b(view, R.id.delete,        "field 'delete_img'"  , ImageView.class);
-        itemViewHolder.renew_img   = a.b(view, R.id.renew,         "field 'renew_img'"   , ImageView.class);
+        itemViewHolder.smsTxt      = Utils.findRequiredViewAsType(view, R.id.smsTxt,       "field 'smsTxt'"      , TextView.class);
+        itemViewHolder.likes_tv    = Utils.findRequiredViewAsType(view, R.id.likes_tv,     "field 'likes_tv'"    , TextView.class);
+        itemViewHolder.cardView    = Utils.findRequiredViewAsType(view, R.id.sms_component,"field 'cardView'"    , CardView.class);
+        itemViewHolder.smsCategory = Utils.findRequiredViewAsType(view, R.id.smsCategory,   "field 'smsCategory'" , TextView.class);
+        itemViewHolder.btn_share   = Utils.findRequiredViewAsType(view, R.id.btn_share,     "field 'btn_share'"   , ImageView.class);
+        itemViewHolder.btn_copy    = Utils.findRequiredViewAsType(view, R.id.btn_copy,      "field 'btn_copy'"    , ImageView.class);
+        itemViewHolder.btn_fav     = Utils.findRequiredViewAsType(view, R.id.btn_fav,       "field 'btn_fav'"     , ImageView.class);
+        itemViewHolder.btn_edit    = Utils.findRequiredViewAsType(view, R.id.btn_edit,      "field 'btn_edit'"    , ImageView.class);
+        itemViewHolder.btn_like    = Utils.findRequiredViewAsType(view, R.id.btn_like,      "field 'btn_like'"    , ImageView.class);
+        itemViewHolder.btn_zakhrafa= Utils.findRequiredViewAsType(view, R.id.btn_zakhrafa,  "field 'btn_zakhrafa'", ImageView.class);
+        itemViewHolder.delete_img  = Utils.findRequiredViewAsType(view, R.id.delete,        "field 'delete_img'"  , ImageView.class);
+        itemViewHolder.renew_img   = Utils.findRequiredViewAsType(view, R.id.renew,         "field 'renew_img'"   , ImageView.class);
 
 
     }

@@ -10,8 +10,8 @@ import app.listener.ItemClickListener;
 import app.support.ConnectionUtil;
 import app.support.ToastHelper;
 
-import f.f.c.m.g_2;
-import f.f.c.m.j_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Starts one likes_count update per click. requestPending blocks further clicks until
@@ -35,7 +35,7 @@ public class LikeClickListener implements View.OnClickListener {
         int position = this.itemViewHolder.getAdapterPosition();
         if(position==RecyclerView.NO_POSITION) return;
         // When offline, the click shows an error toast and starts nothing.
-        if (!ConnectionUtil.isConnected()) {
+        if (!ConnectionUtil.isOnline()) {
             ToastHelper.showError(this.itemViewHolder.context, this.itemViewHolder.context.getResources().getString(R.string.set_bad_conn)).show();
             return;
         }
@@ -44,12 +44,12 @@ public class LikeClickListener implements View.OnClickListener {
             // Set before starting so a quick second click returns early; reset on any exception so
             // the button does not stay blocked.
             requestPending = true;
-            this.itemViewHolder.database = j_2.a();
-            g_2 likesRef = this.itemViewHolder.database.b().j("items").j(this.itemViewHolder.item.getKey()).j("likes_count");
+            this.itemViewHolder.database = FirebaseDatabase.getInstance();
+            DatabaseReference likesRef = this.itemViewHolder.database.getReference().child("items").child(this.itemViewHolder.item.getKey()).child("likes_count");
             this.itemViewHolder.item.getLikes_count();
             // Captured now because the callback reports the click-time position.
             final int pos = position;
-            likesRef.m(new LikeResultCallback(LikeClickListener.this,pos));
+            likesRef.runTransaction(new LikeResultCallback(LikeClickListener.this,pos));
         }catch (Exception e) {
             requestPending = false;
         }

@@ -1,15 +1,15 @@
 package com.dralelix.jmassgati.adapters;
 
-import f.f.c.m.b_2;
-import f.f.c.m.m;
-import f.f.c.m.u;
-import f.f.c.m.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 /**
  * Keeps the group-items copy of likes_count in step. It runs after LikeResultCallback has flipped
  * likeState, so LIKE adds 1 and NOT_LIKE subtracts 1.
  */
-public class LikeCountTransaction implements u {
+public class LikeCountTransaction implements Transaction.Handler {
         public final LikeResultCallback resultCallback;
 
         public  LikeCountTransaction(LikeResultCallback  likeResultCallback) {
@@ -18,22 +18,22 @@ public class LikeCountTransaction implements u {
         }
 
         @Override
-        public v b(m mutableData) {
-            Integer currentValue = f.f.c.m.a0.a1.q.a.b(mutableData.a().getValue(), Integer.class);
+        public Transaction.Result doTransaction(MutableData mutableData) {
+            Integer currentValue = mutableData.getValue(Integer.class);
 
             // A missing count starts at 1.
             if (currentValue == null) {
-                mutableData.b(1);
+                mutableData.setValue(1);
             } else
             {
-                mutableData.b(currentValue +(this.resultCallback.clickListener.itemViewHolder.likeState== ItemViewHolder.LikeState.NOT_LIKE?-1:1));
+                mutableData.setValue(currentValue +(this.resultCallback.clickListener.itemViewHolder.likeState== ItemViewHolder.LikeState.NOT_LIKE?-1:1));
 
             }
-            return new v(true, mutableData.a(), null);
+            return Transaction.success(mutableData);
         }
 
         @Override
-        public void a(b_2 apiError, boolean b, f.f.c.m.a apiResponse) {
+        public void onComplete(DatabaseError apiError, boolean b, DataSnapshot apiResponse) {
             //Transaction completed
 
         }

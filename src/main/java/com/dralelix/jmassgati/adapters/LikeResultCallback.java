@@ -2,22 +2,23 @@ package com.dralelix.jmassgati.adapters;
 
 import com.dralelix.jmassgati.R;
 
+import app.support.ColorUtil;
 import app.support.ToastHelper;
 import app.util.media.AppUtils;
 
-import c.h.f.a;
+import androidx.core.content.ContextCompat;
 
-import f.f.c.m.b_2;
-import f.f.c.m.g_2;
-import f.f.c.m.m;
-import f.f.c.m.u;
-import f.f.c.m.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 /**
  * Updates items/<key>/likes_count for one like click, then applies the result to the row. position
  * is the adapter position captured when the click happened.
  */
-public class LikeResultCallback implements u {
+public class LikeResultCallback implements Transaction.Handler {
     public final LikeClickListener clickListener;
     public final int position;
 
@@ -29,25 +30,25 @@ public class LikeResultCallback implements u {
     }
 
     @Override
-    public v b(m mutableData) {
-        Integer currentValue = f.f.c.m.a0.a1.q.a.b(mutableData.a().getValue(), Integer.class);
+    public Transaction.Result doTransaction(MutableData mutableData) {
+        Integer currentValue = mutableData.getValue(Integer.class);
 
         // A missing count starts at 1; a negative stored count is reset to 0 instead of adjusted.
         if (currentValue == null) {
-            mutableData.b(1);
+            mutableData.setValue(1);
         } else if (currentValue < 0) {
-            mutableData.b(new Integer(0));
+            mutableData.setValue(new Integer(0));
         } else {
             // Reads likeState before the toggle: a row that is currently LIKE gives -1, otherwise
             // +1.
-            mutableData.b(currentValue + (this.clickListener.itemViewHolder.likeState== ItemViewHolder.LikeState.LIKE?-1:1));
+            mutableData.setValue(currentValue + (this.clickListener.itemViewHolder.likeState== ItemViewHolder.LikeState.LIKE?-1:1));
 
         }
-        return new v(true, mutableData.a(), null);
+        return Transaction.success(mutableData);
     }
 
     @Override
-    public void a(b_2 apiError, boolean b, f.f.c.m.a apiResponse) {
+    public void onComplete(DatabaseError apiError, boolean b, DataSnapshot apiResponse) {
         // Cleared first so the button accepts a new click even when the row's context is gone.
         clickListener.requestPending=false;
         if(clickListener.itemViewHolder.context==null) return;
@@ -59,6 +60,8 @@ public class LikeResultCallback implements u {
             }catch (Exception e){
 
             }
+            // likeState did not flip, so the group-items copy is left as it is.
+            return;
 
         }
 
@@ -70,15 +73,15 @@ public class LikeResultCallback implements u {
                 :AppUtils.getItemsLikes(this.clickListener.itemViewHolder.context.getApplicationContext()).replaceAll(this.clickListener.itemViewHolder.item.getKey(),""),this.clickListener.itemViewHolder.context.getApplicationContext());
 
             if(this.clickListener.itemViewHolder.likeState== ItemViewHolder.LikeState.NOT_LIKE)
-                this.clickListener.itemViewHolder.btn_like.setColorFilter(a.b(this.clickListener.itemViewHolder.context, R.color.black));
+                this.clickListener.itemViewHolder.btn_like.setColorFilter(ContextCompat.getColor(this.clickListener.itemViewHolder.context, R.color.black));
 
            // likeState flips only after a successful write, so a failed write leaves the row's
            // state as it was.
            if (this.clickListener.itemViewHolder.likeState == ItemViewHolder.LikeState.NOT_LIKE) {
                 this.clickListener.itemViewHolder.likeState = ItemViewHolder.LikeState.LIKE;
 
+                   this.clickListener.itemViewHolder.item.setLikes_count(this.clickListener.itemViewHolder.item.getLikes_count()  +1);
                    if(this.clickListener.listener!=null) {
-                       this.clickListener.itemViewHolder.item.setLikes_count(this.clickListener.itemViewHolder.item.getLikes_count()  +1);
                        this.clickListener.listener.onItemClick(this.clickListener.itemViewHolder.item, position, 2);
                    }
                 ToastHelper.showSuccess(this.clickListener.itemViewHolder.context,"تم إضافة إعجـابك ").show();
@@ -88,6 +91,7 @@ public class LikeResultCallback implements u {
                 ToastHelper.showInfo(this.clickListener.itemViewHolder.context,"تم حذف إعجـابك ").show();
 
                 this.clickListener.itemViewHolder.likeState = ItemViewHolder.LikeState.NOT_LIKE;
+                try { this.clickListener.itemViewHolder.btn_like.setColorFilter(ColorUtil.getColor(this.clickListener.itemViewHolder.item.getGroup_id())); }catch (Exception e){}
 
                 this.clickListener.itemViewHolder.item.setLikes_count(this.clickListener.itemViewHolder.item.getLikes_count() - 1);
                 if (this.clickListener.listener != null) {
@@ -99,15 +103,15 @@ public class LikeResultCallback implements u {
         }
 
 
-        // Runs after both outcomes and reads the already flipped likeState, which is why
-        // LikeCountTransaction uses the opposite sign from b above.
+        // Runs after a successful like or unlike and reads the already flipped likeState, which is
+        // why LikeCountTransaction uses the opposite sign from doTransaction above.
         try {
-            g_2 groupLikesRef = clickListener.itemViewHolder.database.b()
-                    .j("group-items")
-                    .j(clickListener.itemViewHolder.item.getGroup_id())
-                    .j(clickListener.itemViewHolder.item.getKey())
-                    .j("likes_count");
-            groupLikesRef.m(new LikeCountTransaction(LikeResultCallback.this));
+            DatabaseReference groupLikesRef = clickListener.itemViewHolder.database.getReference()
+                    .child("group-items")
+                    .child(clickListener.itemViewHolder.item.getGroup_id())
+                    .child(clickListener.itemViewHolder.item.getKey())
+                    .child("likes_count");
+            groupLikesRef.runTransaction(new LikeCountTransaction(LikeResultCallback.this));
         }catch(Exception e){
             // A failure to start the group-items write also leaves the button free for the next
             // click.

@@ -43,11 +43,11 @@ public class RecyclerViewEmptySupport extends RecyclerView{
         // The old adapter's observer is removed first so that adapter's later changes no longer
         // toggle this empty view.
         if (oldAdapter != null) {
-            oldAdapter.mObservable.unregisterObserver(dataObserver);
+            oldAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         super.setAdapter(newAdapter);
         if (newAdapter != null) {
-            newAdapter.mObservable.registerObserver(dataObserver);
+            newAdapter.registerAdapterDataObserver(dataObserver);
         }
         updateEmptyState();
     }

@@ -35,6 +35,7 @@ import com.dralelix.jmassgati.R;
 
 import app.fcm.EmptyRunnable;
 import app.support.InstallationId;
+import app.util.media.AppUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -155,7 +156,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 // Request code 5001 is shared with the action intent below; they stay separate
                 // PendingIntents only because that one sets an action, since extras are not
                 // compared.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, req_code_5001, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, req_code_5001, ii, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notificationBuilder.setSmallIcon(R.drawable.jlogo);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(value);
@@ -209,7 +210,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         // Request code 0 with FLAG_CANCEL_CURRENT cancels the PendingIntent from
                         // the previous call-url notification, so older notifications lose their
                         // tap target.
-                        PendingIntent resultPendingIntent =stackBuilder.getPendingIntent(0,PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent resultPendingIntent =stackBuilder.getPendingIntent(0,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
                         Intent intent = new Intent(this,MainActivity.class);
@@ -224,7 +225,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         intent.putExtra("not_id",not_id_);
 
                         int req_code = 5001;
-                        PendingIntent notIntent = PendingIntent. getActivity(this, req_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent notIntent = PendingIntent. getActivity(this, req_code, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification = null;
                         int not_id = 2040;
@@ -366,7 +367,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             Intent ii = new Intent(this, MainActivity.class);
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ONE_SHOT lets this tap intent be used only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, ii, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, ii, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -385,6 +386,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
             // Add as notification
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                manager.createNotificationChannel(new NotificationChannel("notification", "notification", NotificationManager.IMPORTANCE_DEFAULT));
 
             notificationBuilder.setContentIntent(pendingIntent);
             manager.notify(2040, notificationBuilder.build());
@@ -429,8 +432,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
 
             //get shared preference
-            f.f.c.x.d.a.a_4 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            SharedPreferences.Editor editor = f.f.c.x.d.a.a_4.edit();
+            AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            SharedPreferences.Editor editor = AppUtils.preferences.edit();
             editor.putString("installid",installID);
             // commit writes synchronously, so the stored id is on disk before this method goes on.
             editor.commit();

@@ -37,6 +37,7 @@ import app.listener.ItemActionListener;
 import app.listener.ItemClickListener;
 import app.model.EmptyAppItem;
 import app.support.ToastHelper;
+import app.util.media.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
         items.clear();
         adapter.notifyItemRangeRemoved(0, size);
 
-        SQLiteOpenHelper favDatabase = MsgApplication.favDatabase;
+        SQLiteOpenHelper favDatabase = MsgApplication.favorites;
         ArrayList<Item> _items = new ArrayList<>();
         Cursor cursor = favDatabase.getReadableDatabase().rawQuery("select * from fav", null);
         // On an empty table moveToFirst leaves the cursor after the last row, so the loop body
@@ -240,7 +241,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onItemEdit(Item item, int pos_to_remove) {
                 // copy to clip
-                boolean val = f.f.c.x.d.a.e(getContext(), item.getMessage());
+                boolean val = AppUtils.copyToClipboard(getContext(), item.getMessage());
                 // The toast shows only when the call returns true.
                 if (val)
                     ToastHelper.showSuccessFor(getContext(), "تم نسخ النص", Toast.LENGTH_SHORT).show();
@@ -250,7 +251,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onItemDelete(Item item, int pos_to_remove) {
                 // This handler leaves items and the adapter unchanged.
-                f.f.c.x.d.a.N("أحلى مسـجات", item.getMessage(), getActivity());
+                AppUtils.shareText("أحلى مسـجات", item.getMessage(), getActivity());
             }
         };
 

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Marker type of HomeKeyWatcher.callback: while one is set, home presses are flagged.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.facebook.ads.Ad (Facebook Audience Network).
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+
+    void destroy();
+
+    boolean isAdInvalidated();
+}

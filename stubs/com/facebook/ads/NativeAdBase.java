@@ -1,0 +1,67 @@
+// Stand-in for com.facebook.ads.NativeAdBase (Facebook Audience Network): loadAd answers "no fill" (onError) on the
+// main looper unless AudienceNetworkAds.testFill is set; a filled ad carries fixed test texts.
+package com.facebook.ads;
+
+public abstract class NativeAdBase implements Ad {
+    private NativeAdListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadAd() {
+        final boolean fill = AudienceNetworkAds.testFill;
+        AudienceNetworkAds.post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed) return;
+                loaded = fill;
+                if (listener == null) return;
+                if (fill) listener.onAdLoaded(NativeAdBase.this);
+                else listener.onError(NativeAdBase.this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    void fill() {
+        loaded = true;
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public boolean isAdInvalidated() {
+        return destroyed;
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+    }
+
+    public String getAdvertiserName() {
+        return loaded ? "Test advertiser" : null;
+    }
+
+    public String getAdBodyText() {
+        return loaded ? "Test ad body" : null;
+    }
+
+    public String getAdSocialContext() {
+        return loaded ? "Test social context" : null;
+    }
+
+    public String getAdCallToAction() {
+        return loaded ? "Install" : null;
+    }
+
+    public boolean hasCallToAction() {
+        return loaded;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the colour-picker library's OK-button listener (not served).
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

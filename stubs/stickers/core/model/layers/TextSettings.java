@@ -1,0 +1,13 @@
+// Stand-in for the motion-view library's text layer (j.a.a.c.c_2, not served): the text of a
+// text sticker and its font.
+package stickers.core.model.layers;
+
+public class TextSettings extends MotionParams {
+
+    public String text;
+    public Font font;
+
+    public TextSettings(boolean flipped) {
+        super(flipped);
+    }
+}
