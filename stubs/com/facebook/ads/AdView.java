@@ -19,15 +19,7 @@ public class AdView extends RelativeLayout implements Ad {
 
     @Override
     public void loadAd() {
-        final boolean fill = AudienceNetworkAds.testFill;
-        AudienceNetworkAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed || listener == null) return;
-                if (fill) listener.onAdLoaded(AdView.this);
-                else listener.onError(AdView.this, AdError.NO_FILL);
-            }
-        });
+        AudienceNetworkAds.answerLoad(this, listener, null);
     }
 
     @Override

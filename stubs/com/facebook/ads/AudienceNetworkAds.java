@@ -20,4 +20,27 @@ public final class AudienceNetworkAds {
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
+
+    /** What an ad does with the answer before its listener hears it. */
+    interface LoadAnswer {
+        void answered(boolean filled);
+    }
+
+    /**
+     * Answers a load on the main looper: onAdLoaded when testFill was set at the call, else "no fill"
+     * through onError; a destroyed ad gets no answer.
+     */
+    static void answerLoad(final Ad ad, final AdListener listener, final LoadAnswer answer) {
+        final boolean fill = testFill;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (ad.isAdInvalidated()) return;
+                if (answer != null) answer.answered(fill);
+                if (listener == null) return;
+                if (fill) listener.onAdLoaded(ad);
+                else listener.onError(ad, AdError.NO_FILL);
+            }
+        });
+    }
 }

@@ -19,17 +19,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd() {
-        final boolean fill = AudienceNetworkAds.testFill;
-        AudienceNetworkAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) return;
-                loaded = fill;
-                if (listener == null) return;
-                if (fill) listener.onAdLoaded(InterstitialAd.this);
-                else listener.onError(InterstitialAd.this, AdError.NO_FILL);
-            }
-        });
+        AudienceNetworkAds.answerLoad(this, listener, filled -> loaded = filled);
     }
 
     public boolean isAdLoaded() {

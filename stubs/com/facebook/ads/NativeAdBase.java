@@ -13,17 +13,7 @@ public abstract class NativeAdBase implements Ad {
 
     @Override
     public void loadAd() {
-        final boolean fill = AudienceNetworkAds.testFill;
-        AudienceNetworkAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) return;
-                loaded = fill;
-                if (listener == null) return;
-                if (fill) listener.onAdLoaded(NativeAdBase.this);
-                else listener.onError(NativeAdBase.this, AdError.NO_FILL);
-            }
-        });
+        AudienceNetworkAds.answerLoad(this, listener, filled -> loaded = filled);
     }
 
     void fill() {

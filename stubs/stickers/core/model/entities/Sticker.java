@@ -1,7 +1,8 @@
 // Stand-in for the motion-view library's entity base class (j.a.a.d.a.b_2, not served): an item
-// on the MotionView with its layer, drawn at its layer's centre and scale.
+// on the MotionView with its layer, drawn as its bitmap at its layer's centre and scale.
 package stickers.core.model.entities;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -18,6 +19,8 @@ public abstract class Sticker {
     protected final int canvasHeight;
     protected final Paint contentPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Matrix matrix = new Matrix();
+    /** The content, drawn scaled onto the canvas. */
+    public Bitmap bitmap;
 
     protected Sticker(MotionParams layer, int canvasWidth, int canvasHeight, boolean selected) {
         this.layer = layer;
@@ -27,12 +30,13 @@ public abstract class Sticker {
     }
 
     /** Size of the content before scaling. */
-    protected abstract int getWidth();
+    protected int getWidth() {
+        return bitmap.getWidth();
+    }
 
-    protected abstract int getHeight();
-
-    /** Draws the content with the matrix that places it on the canvas. */
-    protected abstract void drawContent(Canvas canvas, Matrix matrix);
+    protected int getHeight() {
+        return bitmap.getHeight();
+    }
 
     /** Scale that gives the content its natural size on the canvas (at layer.scale 1). */
     protected float getFitScale() {
@@ -72,13 +76,16 @@ public abstract class Sticker {
         matrix.reset();
         matrix.postScale(layer.flipped ? -s : s, s);
         matrix.postTranslate(layer.flipped ? b.right : b.left, b.top);
-        drawContent(canvas, matrix);
+        canvas.drawBitmap(bitmap, matrix, contentPaint);
         if (selected && borderPaint != null) {
             canvas.drawRect(b, borderPaint);
         }
     }
 
-    /** Frees what the entity holds (bitmaps). */
+    /** Frees the bitmap. */
     public void release() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
     }
 }

@@ -4,7 +4,6 @@ package stickers.core.model.entities.items;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -21,7 +20,6 @@ public class TextSticker extends Sticker {
 
     private final FontProvider fontProvider;
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private Bitmap bitmap;
 
     public TextSticker(TextSettings textSettings, int canvasWidth, int canvasHeight, FontProvider fontProvider, boolean selected) {
         super(textSettings, canvasWidth, canvasHeight, selected);
@@ -54,28 +52,6 @@ public class TextSticker extends Sticker {
         if (old != null && !keepCenter) {
             RectF now = getBounds();
             moveCenterTo(new PointF(old.left + now.width() / 2f, old.top + now.height() / 2f));
-        }
-    }
-
-    @Override
-    protected int getWidth() {
-        return bitmap.getWidth();
-    }
-
-    @Override
-    protected int getHeight() {
-        return bitmap.getHeight();
-    }
-
-    @Override
-    protected void drawContent(Canvas canvas, Matrix matrix) {
-        canvas.drawBitmap(bitmap, matrix, contentPaint);
-    }
-
-    @Override
-    public void release() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
         }
     }
 }
