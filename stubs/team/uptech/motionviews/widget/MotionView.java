@@ -136,13 +136,6 @@ public class MotionView extends FrameLayout {
         }
 
         @Override
-        public boolean onSingleTapConfirmed(MotionEvent e) {
-            // a plain tap is also a click of the view
-            performClick();
-            return true;
-        }
-
-        @Override
         public boolean onDoubleTap(MotionEvent e) {
             Sticker entity = findEntityAt(e.getX(), e.getY());
             if (entity != null) {

@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements FabProvider, Inte
      * date start again then. A missing or spent ad is replaced and waits for the next action.
      */
     public void maybeShowInterstitial() {
-        if (adBlocked || ++MsgApplication.launchCountB < MsgApplication.maxLaunches) {
+        if (adBlocked || ++MsgApplication.launchCountC < MsgApplication.maxLaunches) {
             return;
         }
         long gap = 0;
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements FabProvider, Inte
             loadInterstitial();
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            MsgApplication.launchCountB = 0;
+            MsgApplication.launchCountC = 0;
             MsgApplication.lastShownDate = new Date();
         }
     }

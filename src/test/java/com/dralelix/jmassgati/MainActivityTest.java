@@ -65,6 +65,7 @@ public class MainActivityTest {
         MainActivity.adBlocked = false;
         MainActivity.homeKeyPressed = false;
         MsgApplication.launchCountB = 0;
+        MsgApplication.launchCountC = 0;
         MsgApplication.lastShownDate = null;
         RatePrompt.shownPrompts.clear();
         RatePrompt.config = new RatePrompt.Config();
@@ -263,9 +264,10 @@ public class MainActivityTest {
             activity.maybeShowInterstitial();
         }
         assertTrue("not shown before maxLaunches actions", activity.interstitialAd.isAdLoaded());
+        assertEquals("the editor's help flag is not the action count", 0, MsgApplication.launchCountB);
         activity.maybeShowInterstitial();
         assertFalse("shown", activity.interstitialAd.isAdLoaded());
-        assertEquals(0, MsgApplication.launchCountB);
+        assertEquals(0, MsgApplication.launchCountC);
         assertNotNull(MsgApplication.lastShownDate);
 
         // a fresh ad waits for the ads duration since the last one shown

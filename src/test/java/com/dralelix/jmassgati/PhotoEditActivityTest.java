@@ -53,6 +53,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 
 import stickers.core.model.entities.Sticker;
 import stickers.core.model.entities.items.ImageSticker;
@@ -239,11 +240,17 @@ public class PhotoEditActivityTest {
     @Test
     public void toolsNeedASelectedText() {
         PhotoEditActivity a = start();
+        // a tap on the text selects it and leaves the write tools in place
+        RectF b = a.getSelectedTextEntity().getBounds();
+        tap(a.motionView, SystemClock.uptimeMillis(), b.centerX(), b.centerY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(a.getSelectedTextEntity());
+        assertEquals(View.VISIBLE, a.writeOptions.getVisibility());
         // a tap on the empty lower corner clears the selection
-        long t = SystemClock.uptimeMillis();
-        tap(a.motionView, t, 2f, a.motionView.getHeight() - 2f);
-        idle();
+        tap(a.motionView, SystemClock.uptimeMillis(), 2f, a.motionView.getHeight() - 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(a.getSelectedTextEntity());
+        assertEquals(View.VISIBLE, a.writeOptions.getVisibility());
         TextSettings layer = (TextSettings) a.motionView.getEntities().get(0).layer;
         a.zoomInButton.performClick();
         a.colorButton.performClick();
