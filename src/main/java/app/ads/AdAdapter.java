@@ -271,12 +271,11 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else if (nativeAds.size() > 0 && !holder.adLoaded) {
                             int index = new Random().nextInt(nativeAds.size());
                             nativeAd = nativeAds.get(index);
-                            if (nativeAd != null) {
-                                nativeAd.isAdInvalidated();
-                            }
-
-
                         }
+                    }
+                    // An expired ad, cached or fresh, is not bound; the slot shows its progress layout.
+                    if (nativeAd != null && nativeAd.isAdInvalidated()) {
+                        nativeAd = null;
                     }
 
 

@@ -171,7 +171,7 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
 
         // The instance survives configuration changes, so items and adapter are created once here
-        // and keep their contents.
+        // and keep their contents; the view is built again for each new activity.
         setRetainInstance(true);
         items = new ArrayList<>();
         adapter = new CatAdapter(getContext(), items);
@@ -228,6 +228,13 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         recycler.setLayoutManager(layoutManager);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Inflated again with the next host's context rather than kept with the old one.
+        rootView = null;
     }
 
     /**

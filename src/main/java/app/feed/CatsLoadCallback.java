@@ -86,10 +86,13 @@ public class CatsLoadCallback implements ValueEventListener {
     }
 
     /**
-     * Error path: lets the empty view show again and cancels the timeout.
+     * Error path: ends the load, stopping the spinner, lets the empty view show again and cancels
+     * the timeout.
      */
     @Override
     public void onCancelled(DatabaseError error) {
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.loading = false;
         fragment.recycler.setForceEmptyViewVisibility(false);
         fragment.recycler.updateEmptyState();
         try {

@@ -348,8 +348,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is retained across configuration changes, so items, adapter and rootView
-        // survive and onCreateView reuses the view.
+        // The instance is retained across configuration changes, so items and adapter survive;
+        // onCreateView builds a new view for the new activity.
         setRetainInstance(true);
         this.items = new ArrayList<>();
         this.itemCallback = new ItemClickListener() {
@@ -393,8 +393,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is built once per instance. With the instance retained, later calls return the
-        // same view.
+        // The view is built once per view lifetime; onDestroyView lets the next call build it
+        // again for the current host.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_cats, container, false);
             this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeContainer);
@@ -415,7 +415,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
         } catch (Exception e2) {
         }
-        // The layout manager is recreated on every call and attached to the same RecyclerView.
+        // The layout manager is recreated on every call and attached to the RecyclerView.
         this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);
         try {
@@ -448,6 +448,13 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Inflated again with the next host's context rather than kept with the old one.
+        this.rootView = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         // Destroyed before super.onDestroy and set to null so later ad callbacks find nothing to
         // act on.
@@ -457,6 +464,16 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 this.interstitialAd = null;
             } catch (Exception e) {
             }
+        }
+        // The page listener and the pending refresh timeout stop with the fragment.
+        if (this.listener != null) {
+            try {
+                this.listenerRegistration.removeEventListener(this.listener);
+            } catch (Exception e) {
+            }
+        }
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.timeoutTask);
         }
         super.onDestroy();
     }

@@ -153,7 +153,13 @@ public class FeedLoadCallback implements ValueEventListener {
 
 
             } catch (Exception ex) {
+                // A page that fails part way still ends the load.
+                feed.adapter.setLoading(false);
+                feed.progressBar.setVisibility(View.GONE);
             }
+        } else {
+            // Nothing came back (e.g. past the oldest key): the load ends here.
+            feed.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -39,6 +39,7 @@ public class FeedLoadCallback2 implements ValueEventListener {
         this.feed.refreshLayout.setRefreshing(false);
         ArrayList<Object> items1 = new ArrayList<>();
         if (dataSnapshot == null || dataSnapshot.getValue() == null) {
+            this.feed.progressBar.setVisibility(8);
             return;
         }
         try {
@@ -114,6 +115,9 @@ public class FeedLoadCallback2 implements ValueEventListener {
                 this.feed.progressBar.setVisibility(8);
             }
         } catch (Exception e) {
+            // A page that fails part way still ends the load.
+            this.feed.adapter.setLoading(false);
+            this.feed.progressBar.setVisibility(8);
         }
         items1.clear();
     }

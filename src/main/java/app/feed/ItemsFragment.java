@@ -430,6 +430,8 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
                 } catch (Exception e) {
+                    // The partial page is not carried into the next callback.
+                    newItems.clear();
                 }
 
 
@@ -473,8 +475,8 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The retained instance keeps items, adapter and rootView, so onCreateView and
-        // onViewCreated must not rebuild or reload them.
+        // The retained instance keeps items and adapter, so onCreateView and onViewCreated must
+        // not rebuild or reload them; only the view is built again.
         super.onCreate(savedInstanceState);
 
         // Retain this fragment across configuration changes.
@@ -650,10 +652,9 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // inflate the view once and reuse it afterwards
+        // inflate the view once per view lifetime
         if (rootView == null) {
-            // Because the instance is retained, later calls skip this block and return the same
-            // rootView.
+            // onDestroyView clears rootView, so each new view is built with the current host.
             rootView = inflater.inflate(R.layout.fragment_items, container, false);
 
             swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
@@ -1001,6 +1002,8 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         //free listeners
         super.onDestroyView();
         swipeRefresh.setRefreshing(false);
+        // Inflated again with the next host's context rather than kept with the old one.
+        rootView = null;
 
         // detach the listener from the query
         if (pageQuery != null) {

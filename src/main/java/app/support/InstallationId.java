@@ -29,10 +29,10 @@ public class InstallationId {
                 // The file outlives the process, so the ID stays fixed until app data is cleared.
                 if (!installationId.exists())
                 {
-                    FileOutputStream out = new FileOutputStream(installationId);
-                    String id = UUID.randomUUID().toString();
-                    out.write(id.getBytes());
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(installationId)) {
+                        String id = UUID.randomUUID().toString();
+                        out.write(id.getBytes());
+                    }
                 }
                 InstallationId.installationId = readFile(installationId);
             } catch (Exception e)

@@ -26,6 +26,7 @@ import com.dralelix.jmassgati.R;
 import com.dralelix.jmassgati.adapters.CatViewHolder;
 import com.dralelix.jmassgati.design.fragments.FavActivityFragment;
 import com.dralelix.jmassgati.models.firebase.Item;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 
 import app.support.ColorUtil;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -144,7 +146,8 @@ public class ListsTest {
 
     @Test
     public void feedShowsNewestPageThenOlderPagesRefreshesAndOpensRows() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         FeedFragment feed = (FeedFragment) page(activity, 0);
         assertEquals(newest(120, 50), keys(feed.adapter.items, true));
         scrollToEnd(feed.recyclerView);
@@ -156,6 +159,45 @@ public class ListsTest {
         assertEquals(newest(120, 99), keys(feed.adapter.items, true));
 
         checkRow(activity, feed.recyclerView, feed.adapter.items, 25);
+
+        // once the screen is gone, a new message in the last page's range reaches no listener
+        screen.pause().stop().destroy();
+        List<String> shown = keys(feed.adapter.items, true);
+        FirebaseDatabase.getInstance().getReference().child("items/-M0070a/message").setValue("msg 70a");
+        idle(20);
+        assertEquals(shown, keys(feed.adapter.items, true));
+    }
+
+    @Test
+    public void aRecreatedScreenBuildsItsListsAgainForTheNewActivity() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FeedFragment feed = (FeedFragment) page(main.get(), 0);
+        CatsFragment cats = (CatsFragment) page(main.get(), 1);
+        FavActivityFragment fav = (FavActivityFragment) page(main.get(), 2);
+        page(main.get(), 0);
+        main.recreate();
+        assertEquals(newest(120, 50), keys(feed.adapter.items, true));
+        assertTrue(feed.recyclerView.getContext() == main.get() && cats.recycler.getContext() == main.get());
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(feed.recyclerView)).size());
+        page(main.get(), 2);
+        assertTrue(fav.recyclerView.getContext() == main.get());
+
+        Item cat = new Item();
+        cat.setId("1");
+        Bundle extras = new Bundle();
+        extras.putParcelable("mitem", cat);
+        ActivityController<ItemsActivity> items = Robolectric.buildActivity(ItemsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ItemsActivity.class).putExtras(extras)).setup();
+        idle(2);
+        items.recreate();
+        ItemsFragment list = (ItemsFragment) items.get().getSupportFragmentManager()
+                .findFragmentByTag(ItemsFragment.class.getName());
+        assertTrue(list.recyclerView.getContext() == items.get());
+        assertEquals(1, ((List<?>) listeners.get(list.recyclerView)).size());
+        scrollToEnd(list.recyclerView);
+        assertEquals(newest(110, 100), keys(list.adapter.items, true));
     }
 
     @Test
@@ -184,6 +226,13 @@ public class ListsTest {
         assertEquals(ItemsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(first.item.getId(), ((Item) open.getExtras().getParcelable("mitem")).getId());
         assertEquals(first.item.getId(), open.getStringExtra("cat"));
+
+        // a load that fails (e.g. permission denied) ends the refresh
+        cats.swipeRefresh.setRefreshing(true);
+        cats.onRefresh();
+        cats.callback.onCancelled(DatabaseError.fromException(new Exception("Permission denied")));
+        assertFalse(cats.swipeRefresh.isRefreshing());
+        assertFalse(cats.loading);
     }
 
     @Test
@@ -215,6 +264,10 @@ public class ListsTest {
         pull(list.swipeRefresh);
         assertEquals(newest(110, 50), keys(list.adapter.items, true));
         checkRow(activity, list.recyclerView, list.adapter.items, 25);
+
+        // the timed interstitial: once the ads duration (60 s) has run, one is requested
+        idle(62);
+        assertNotNull(activity.interstitialAd);
     }
 
     @Test

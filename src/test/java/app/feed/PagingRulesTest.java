@@ -21,6 +21,8 @@ import com.dralelix.jmassgati.MainActivity;
 import com.dralelix.jmassgati.MsgApplication;
 import com.dralelix.jmassgati.design.fragments.FavActivityFragment;
 import com.dralelix.jmassgati.models.firebase.Item;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
@@ -42,6 +44,7 @@ public class PagingRulesTest {
 
     @Before
     public void seed() {
+        AudienceNetworkAds.testFill = false;
         // -M0060 has an empty message: its row is dropped
         FirebaseDatabase.resetForTests("{\"items\":" + messages(120).replace("\"msg 60\"", "\"\"")
                 + ",\"group-items\":{\"1\":" + messages(110) + "}}");
@@ -72,15 +75,7 @@ public class PagingRulesTest {
         scrollToEnd(feed.recyclerView);
         assertEquals(shown, keys(feed.adapter.items, true));
 
-        Item cat = new Item();
-        cat.setId("1");
-        Bundle extras = new Bundle();
-        extras.putParcelable("mitem", cat);
-        ItemsActivity activity = Robolectric.buildActivity(ItemsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ItemsActivity.class).putExtras(extras)).setup().get();
-        idle(2);
-        ItemsFragment items = (ItemsFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(ItemsFragment.class.getName());
+        ItemsFragment items = category();
         items.seenKeys.clear();
         scrollToEnd(items.recyclerView);
         assertEquals("-M0061", ((FeedLoadCallback) items.pageListener).anchorKey);
@@ -88,6 +83,57 @@ public class PagingRulesTest {
         scrollToEnd(items.recyclerView);
         scrollToEnd(items.recyclerView);
         assertEquals(newest(110, 110), keys(items.adapter.items, true));
+    }
+
+    /** Opens category 1's messages and lets the first page load. */
+    static ItemsFragment category() {
+        Item cat = new Item();
+        cat.setId("1");
+        Bundle extras = new Bundle();
+        extras.putParcelable("mitem", cat);
+        ItemsActivity activity = Robolectric.buildActivity(ItemsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ItemsActivity.class).putExtras(extras)).setup().get();
+        idle(2);
+        return (ItemsFragment) activity.getSupportFragmentManager().findFragmentByTag(ItemsFragment.class.getName());
+    }
+
+    @Test
+    public void aNextPageThatFailsOrComesBackEmptyStillHidesTheProgressBar() {
+        DatabaseReference db = FirebaseDatabase.getInstance().getReference();
+        // -M0040, in the category's second page, is not a message
+        db.child("group-items/1/-M0040").setValue("not a message");
+        ItemsFragment broken = category();
+        scrollToEnd(broken.recyclerView);
+        assertEquals(View.GONE, broken.progressBar.getVisibility());
+
+        ItemsFragment emptied = category();
+        db.child("group-items/1").setValue(null);
+        idle(1);
+        scrollToEnd(emptied.recyclerView);
+        assertEquals(View.GONE, emptied.progressBar.getVisibility());
+
+        FeedFragment feed = (FeedFragment) page(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
+        db.child("items").setValue(null);
+        idle(1);
+        scrollToEnd(feed.recyclerView);
+        assertEquals(View.GONE, feed.progressBar.getVisibility());
+    }
+
+    @Test
+    public void anExpiredAdIsNotBoundToItsSlot() {
+        AudienceNetworkAds.testFill = true;
+        FeedFragment feed = (FeedFragment) page(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
+        feed.adapter.loadAds();
+        idle(1);
+        AdAdapter.MediaAdViewHolder slot = (AdAdapter.MediaAdViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, slot.adContainer.getVisibility());
+        feed.adapter.nativeAds.get(0).destroy();
+        feed.adapter.notifyItemChanged(0);
+        idle(1);
+        slot = (AdAdapter.MediaAdViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, slot.adContainer.getVisibility());
+        assertEquals(View.VISIBLE, slot.progressLayout.getVisibility());
+        AudienceNetworkAds.testFill = false;
     }
 
     @Test

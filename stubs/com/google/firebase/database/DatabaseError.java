@@ -10,7 +10,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    static DatabaseError fromException(Throwable e) {
+    public static DatabaseError fromException(Throwable e) {
         return new DatabaseError(-11, "User code called from the Firebase Database runloop threw an exception:\n" + e);
     }
 

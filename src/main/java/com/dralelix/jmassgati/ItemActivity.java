@@ -396,6 +396,8 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                 // page.
                 final int currentPosition = pager.getCurrentItem();
                 final Item likedItem = adapter.getCachedFragment(pager.getCurrentItem()).item;
+                // The liked page's state at tap time; likeState follows the page shown.
+                final LikeState tapState = likeState;
                 int likedColor = 0;
                 try {
                     likedColor = colorUtalis.getColor("" + likedItem.getGroup_id());
@@ -415,9 +417,9 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                         @Override
                         public Transaction.Result doTransaction(MutableData data) {
                             // The handler can run more than once, each time with the latest server
-                            // value, so it only computes from data and likeState. likeState is the
-                            // state before this tap and flips only in onComplete, so NOT_LIKE
-                            // turns 5 into 6 and LIKE turns 5 into 4. A missing count starts at 1.
+                            // value, so it only computes from data and tapState, the state before
+                            // this tap: NOT_LIKE turns 5 into 6 and LIKE turns 5 into 4. A missing
+                            // count starts at 1.
                             Integer likes = data.getValue(Integer.class);
                             if (likes == null) {
 
@@ -427,7 +429,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                                 if (likes < 0) {
                                     likes = 0;
                                 } else {
-                                    likes = likeState == LikeState.LIKE ? likes - 1 : likes + 1;
+                                    likes = tapState == LikeState.LIKE ? likes - 1 : likes + 1;
                                 }
                                 data.setValue(likes);
                             }
@@ -444,12 +446,12 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                                 // Liking appends ";" plus the key to the saved like string, and
                                 // unliking removes the key's text. onPageSelected reads this
                                 // string to restore likeState for each page.
-                                AppUtils.saveLikes(likeState == LikeState.NOT_LIKE ?
+                                AppUtils.saveLikes(tapState == LikeState.NOT_LIKE ?
                                                 AppUtils.getItemsLikes(getApplicationContext()) + ";" + likedItem.getKey() :
                                                 AppUtils.getItemsLikes(getApplicationContext()).replaceAll(likedItem.getKey(), ""),
                                         getApplicationContext());
-                                if (likeState == LikeState.NOT_LIKE) {
-                                    likeState = LikeState.LIKE;
+                                if (tapState == LikeState.NOT_LIKE) {
+                                    if (currentPosition == pager.getCurrentItem()) likeState = LikeState.LIKE;
                                     ToastHelper.showSuccess(ItemActivity.this, "تم إضافة إعجـابك ").show();
                                     // The local count is moved by one from the item's cached value
                                     // rather than read back from the snapshot. The item is written
@@ -464,7 +466,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                                     }
                                 } else {
                                     ToastHelper.showInfo(ItemActivity.this, "تم حذف إعجـابك ").show();
-                                    likeState = LikeState.NOT_LIKE;
+                                    if (currentPosition == pager.getCurrentItem()) likeState = LikeState.NOT_LIKE;
                                     likedItem.setLikes_count(likedItem.getLikes_count() - 1);
                                     items.set(position, likedItem);
                                     if (currentPosition == pager.getCurrentItem()) {

@@ -676,7 +676,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                     }
                 } else {
-                    requestStoragePermission(1);
+                    requestStoragePermission(2);
                 }
 
             }
@@ -917,9 +917,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Code 1 comes from both the save and share buttons, so granting after a share attempt
-        // runs saveImage, not a share. Code 4 comes from the floating button and reopens the
-        // picker. Codes 2 and 3 only show a toast.
+        // Code 1 comes from the save button and runs saveImage, code 2 from the share button and
+        // shares. Code 4 comes from the floating button and reopens the picker. Code 3 only shows
+        // a toast.
         switch (requestCode) {
             case 1: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -936,6 +936,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             case 2: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ToastHelper.showInfo(this, "تم السماح لتنفيذ الاجراء...").show();
+                    shareButton.performClick();
                 } else {
                     ToastHelper.showError(this, "Permission Denied, Please allow to proceed !").show();
                 }
@@ -1231,7 +1232,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             bitmap__.recycle();
 
         } catch (Exception e) {
-
+            ToastHelper.showError(PhotoEditActivity.this, e.toString()).show();
         }
     }
 }

@@ -144,6 +144,24 @@ public class ItemActivityTest {
         assertEquals("7", activity.likedCount.getText().toString());
         assertFalse(AppUtils.getItemsLikes(activity).contains("-B2"));
         assertEquals(tint(ColorUtil.getColor("2")), activity.likeImage.getColorFilter());
+
+        // a swipe to a liked page before a like, then an unlike, completes: each still goes to
+        // the tapped message, and the shown page keeps its own state
+        AppUtils.saveLikes(";-B1", activity);
+        activity.likeImage.performClick();
+        activity.nextButton.performClick();
+        idle();
+        assertEquals(8L, FirebaseDatabase.valueForTests("items/-B2/likes_count"));
+        assertEquals(";-B1;-B2", AppUtils.getItemsLikes(activity));
+        activity.prevButton.performClick();
+        idle();
+        assertEquals("8", activity.likedCount.getText().toString());
+        activity.likeImage.performClick();
+        activity.nextButton.performClick();
+        idle();
+        assertEquals(7L, FirebaseDatabase.valueForTests("items/-B2/likes_count"));
+        assertFalse(AppUtils.getItemsLikes(activity).contains("-B2"));
+        assertEquals(ItemActivity.LikeState.LIKE, activity.likeState);
     }
 
     @Test

@@ -290,10 +290,12 @@ public class PhotoEditActivityTest {
     }
 
     @Test
-    public void shareSendsFileProviderUriInAChooser() throws Exception {
-        grantStorage();
+    public void shareAsksForStorageThenSendsFileProviderUriInAChooser() throws Exception {
         PhotoEditActivity a = start();
         a.shareButton.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        grantStorage();
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

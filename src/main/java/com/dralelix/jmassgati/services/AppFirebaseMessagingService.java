@@ -176,8 +176,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             // must start with "/"; this download runs on the thread that delivered
                             // the message.
                             URL url_ = new URL("https://firebasestorage.googleapis.com" + url);
-                            Bitmap image = BitmapFactory.decodeStream((InputStream) url_.getContent());
-                            notificationBuilder.setLargeIcon(image);
+                            try (InputStream in = (InputStream) url_.getContent()) {
+                                Bitmap image = BitmapFactory.decodeStream(in);
+                                notificationBuilder.setLargeIcon(image);
+                            }
                         }
 
                     }catch(Exception e){

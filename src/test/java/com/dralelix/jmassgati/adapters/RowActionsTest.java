@@ -135,6 +135,13 @@ public class RowActionsTest {
         assertFalse(AppUtils.getItemsLikes(activity).contains("-A2"));
         shadowOf(cm).setActiveNetworkInfo(online);
 
+        // a failed write (a count that can't be read) leaves the group copy and the state alone
+        FirebaseDatabase.getInstance().getReference().child("items/-A2/likes_count").setValue("many");
+        feedRow(1).btn_like.performClick();
+        idle();
+        assertEquals(7L, FirebaseDatabase.valueForTests("group-items/2/-A2/likes_count"));
+        assertEquals(ItemViewHolder.LikeState.NOT_LIKE, feedRow(1).likeState);
+
         // -A1 has no group-items copy, and its own count is gone too
         FirebaseDatabase.getInstance().getReference().child("items/-A1/likes_count").setValue(null);
         idle();

@@ -44,8 +44,8 @@ import java.util.List;
 
 /**
  * Shows the favourites read from the local fav table, with ad placeholders mixed in when the
- * adapter has ads. The list, adapter and root view outlive configuration changes because the
- * instance is retained.
+ * adapter has ads. The list and adapter outlive configuration changes because the instance is
+ * retained; the view is built again for each new activity.
  */
 public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerViewEmptySupport recyclerView;
@@ -118,8 +118,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance, and with it items, adapter and rootView, across configuration
-        // changes. onCreateView relies on this to reuse the inflated view.
+        // Keeps this instance, and with it items and adapter, across configuration changes.
         setRetainInstance(true);
         items = new ArrayList<>();
         // create the action listener that will be attached to the adapter.
@@ -259,6 +258,13 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Inflated again with the next host's context rather than kept with the old one.
+        rootView = null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The listener and adapter are attached here because the views exist only after
@@ -313,8 +319,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views are inflated and looked up only once. Later calls return the retained rootView and
-        // its views as they are.
+        // Views are inflated and looked up once per view lifetime; onDestroyView clears rootView.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragment_fav, container, false);
@@ -345,7 +350,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
 
         } catch (Exception ignore) {
         }
-        // A new LinearLayoutManager is attached on every call, including when rootView is reused.
+        // A new LinearLayoutManager is attached on every call.
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         return rootView;
