@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's ColorPickerView (f.d.a.c_2, not served): a wheel of
+// Stand-in for the colour-picker library's ColorPickerView (not served): a wheel of
 // colour swatches; a touch picks hue and saturation, the lightness/alpha sliders the rest. The
 // colour-selected listeners (app ItemSelectionListener) hear the colour when the finger lifts.
 package com.flask.colorpicker;

@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's preview-swatch click listener (f.d.a.d_2, not served):
+// Stand-in for the colour-picker library's preview-swatch click listener (not served):
 // a swatch's tag holds its index; tapping it makes that colour the one being edited.
 package com.flask.colorpicker;
 

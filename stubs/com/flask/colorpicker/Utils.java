@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's Utils (com.flask.colorpicker, reached as c.w.v.G; not served).
+// Stand-in for the colour-picker library's Utils (not served).
 package com.flask.colorpicker;
 
 public class Utils {

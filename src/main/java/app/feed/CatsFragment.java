@@ -238,7 +238,7 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * The active callback is passed to registration.h before teardown. A failure there is ignored
+     * The active callback is removed from registration before teardown. A failure there is ignored
      * so super.onDestroy always runs.
      */
     @Override

@@ -203,14 +203,14 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         });
         this.adapter.callbacks = new ItemActionListener() {
             @Override // app.listener.ItemActionListener
-            public void onItemEdit(Item item, int position) {
+            public void onItemCopy(Item item, int position) {
                 if (AppUtils.copyToClipboard(FeedFragment.this.getContext(), item.getMessage())) {
                     ToastHelper.showSuccessFor(FeedFragment.this.getContext(), "تم نسخ النص", 0).show();
                 }
             }
 
             @Override // app.listener.ItemActionListener
-            public void onItemShare(Item item, int position) {
+            public void onItemOpen(Item item, int position) {
                 // Clicks are ignored while the adapter reports loading.
                 if (!FeedFragment.this.adapter.loading) {
                     Intent intent = new Intent(FeedFragment.this.getContext(), ItemActivity.class);
@@ -267,7 +267,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
 
             @Override // app.listener.ItemActionListener
-            public void onItemDelete(Item item, int position) {
+            public void onItemShare(Item item, int position) {
                 AppUtils.shareText("أحلى مسـجات", item.getMessage(), FeedFragment.this.getActivity());
             }
         };

@@ -537,7 +537,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         adapter.callbacks = new ItemActionListener() {
             @Override
-            public void onItemShare(Item item, int position) {
+            public void onItemOpen(Item item, int position) {
 
                 // Taps are ignored while the adapter's loading flag is set.
                 if (adapter.loading)
@@ -610,7 +610,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void onItemEdit(Item item, int position) {
+            public void onItemCopy(Item item, int position) {
                 // The toast appears only when AppUtils.copyToClipboard returns true.
                 if (AppUtils.copyToClipboard(getContext(), item.getMessage()))
                     ToastHelper.showSuccessFor(getContext(), "تم نسخ النص", Toast.LENGTH_SHORT).show();
@@ -619,7 +619,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void onItemDelete(Item item, int position) {
+            public void onItemShare(Item item, int position) {
                 AppUtils.shareText("أحلى مسـجات", item.getMessage(), getActivity());
 
             }

@@ -8,11 +8,11 @@ import com.dralelix.jmassgati.models.firebase.Item;
 public interface ItemActionListener {
 
     /** Card tap: open the item in the pager. */
-    void onItemShare(Item item, int position);
+    void onItemOpen(Item item, int position);
 
     /** Copy button: copy the message. */
-    void onItemEdit(Item item, int position);
+    void onItemCopy(Item item, int position);
 
     /** Share button: share the message. */
-    void onItemDelete(Item item, int position);
+    void onItemShare(Item item, int position);
 }

@@ -14,8 +14,6 @@ import app.util.media.AppUtils;
  */
 public class ColorUtil {
 
-    public static ColorUtil instance = new ColorUtil();
-
     public static int getColor(String groupId) {
         Resources res = MsgApplication.getInstance().getResources();
         int fallback = res.getColor(R.color.category_default_color);

@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's ColorPickerDialogBuilder (f.d.a.k.c_2, not served):
+// Stand-in for the colour-picker library's ColorPickerDialogBuilder (not served):
 // holds the AlertDialog.Builder and the parts of the picker dialog that the caller assembles
 // (wheel, sliders, hex field, preview row).
 package com.flask.colorpicker.builder;

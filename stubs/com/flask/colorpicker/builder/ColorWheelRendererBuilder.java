@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's ColorWheelRendererBuilder (reached as c.w.v.I; not served).
+// Stand-in for the colour-picker library's ColorWheelRendererBuilder (not served).
 package com.flask.colorpicker.builder;
 
 import com.flask.colorpicker.ColorPickerView;

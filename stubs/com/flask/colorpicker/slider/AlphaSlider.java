@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's AlphaSlider (f.d.a.m.b_2, not served).
+// Stand-in for the colour-picker library's AlphaSlider (not served).
 package com.flask.colorpicker.slider;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the colour-picker library's LightnessSlider (f.d.a.m.c_2, not served).
+// Stand-in for the colour-picker library's LightnessSlider (not served).
 package com.flask.colorpicker.slider;
 
 import android.content.Context;

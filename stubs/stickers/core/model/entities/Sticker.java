@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's entity base class (j.a.a.d.a.b_2, not served): an item
+// Stand-in for the motion-view library's entity base class (not served): an item
 // on the MotionView with its layer, drawn as its bitmap at its layer's centre and scale.
 package stickers.core.model.entities;
 

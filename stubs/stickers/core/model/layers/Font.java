@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's font settings (j.a.a.c.a, not served).
+// Stand-in for the motion-view library's font settings (not served).
 package stickers.core.model.layers;
 
 public class Font {

@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's layer (j.a.a.c.b_2, not served): where an entity sits
+// Stand-in for the motion-view library's layer (not served): where an entity sits
 // on the canvas and how large it is drawn.
 package stickers.core.model.layers;
 

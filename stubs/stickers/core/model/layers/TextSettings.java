@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's text layer (j.a.a.c.c_2, not served): the text of a
+// Stand-in for the motion-view library's text layer (not served): the text of a
 // text sticker and its font.
 package stickers.core.model.layers;
 

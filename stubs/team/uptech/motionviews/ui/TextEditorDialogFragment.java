@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's text editor dialog (j.a.a.a.a, not served): edits the
+// Stand-in for the motion-view library's text editor dialog (not served): edits the
 // text given under "editor_text_arg" and sends every change to the host's TextEditorCallback.
 package team.uptech.motionviews.ui;
 

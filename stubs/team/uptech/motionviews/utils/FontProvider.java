@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's font provider (j.a.a.b.a, not served): the fonts shipped
+// Stand-in for the motion-view library's font provider (not served): the fonts shipped
 // in the app's assets, by name, and their typefaces.
 package team.uptech.motionviews.utils;
 

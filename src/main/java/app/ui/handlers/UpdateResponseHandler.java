@@ -26,11 +26,11 @@ public class UpdateResponseHandler implements ValueEventListener {
 
 	@Override
 	public void onDataChange(DataSnapshot response) {
-		// With a null response or value, nothing is stored and launchCountA stays unchanged.
+		// With a null response or value, nothing is stored and settingsReceived stays unchanged.
 		if (response == null || response.getValue() == null) {
 			return;
 		}
-		MsgApplication.getInstance().launchCountA =1;
+		MsgApplication.settingsReceived = 1;
 		if(response.hasChild("ads_duration")) {
 			Context context = activity.getBaseContext();
 			// A non-integer value throws NumberFormatException here, and the keys after it are not
@@ -75,7 +75,7 @@ public class UpdateResponseHandler implements ValueEventListener {
 		if(Integer.parseInt(AppUtils.getUpdateVersion(activity.getBaseContext())) > Integer.parseInt("21")
 				&& !(AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext()))
 						.getString("is_update_necessary", "0").equalsIgnoreCase("0")){
-			MainActivity.restartRateDialog(activity);
+			MainActivity.showUpdateDialog(activity);
 			return;
 		}
 		// This is the same version test without a forced upgrade; it only shows the stored update

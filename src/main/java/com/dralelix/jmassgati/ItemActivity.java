@@ -172,7 +172,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
 
                     final Item item = fragment.item;
                     if (item == null) return;
-                    int color = ColorUtil.instance.getColor("" + item.getGroup_id());
+                    int color = ColorUtil.getColor("" + item.getGroup_id());
                     try {
                         copyImage.setColorFilter(color);
                         favImage.setColorFilter(color);
@@ -299,7 +299,6 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
             public void onClick(View view) {
                 Item i = adapter.getCachedFragment(pager.getCurrentItem()).item;
                 Toast toast;
-                ColorUtil colorUtalis = ColorUtil.instance;
 
                 /*show ads*/
                 try {
@@ -310,7 +309,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                 // the unfavorited tint.
                 int color = 0;
                 try {
-                    color = colorUtalis.getColor("" + i.getGroup_id());
+                    color = ColorUtil.getColor("" + i.getGroup_id());
                 } catch (Exception ignored) {
                 }
 
@@ -380,7 +379,6 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
             @Override
             public void onClick(View view) {
                 final int position = pager.getCurrentItem();
-                final ColorUtil colorUtalis = ColorUtil.instance;
 
                 /*show ads*/
                 try {
@@ -400,7 +398,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                 final LikeState tapState = likeState;
                 int likedColor = 0;
                 try {
-                    likedColor = colorUtalis.getColor("" + likedItem.getGroup_id());
+                    likedColor = ColorUtil.getColor("" + likedItem.getGroup_id());
                 } catch (Exception ignored) {
                 }
 

@@ -185,12 +185,12 @@ public class MainActivity extends AppCompatActivity implements FabProvider, Inte
     }
 
     /**
-     * Counts one user action. An interstitial is shown once MsgApplication.maxLaunches actions are
-     * counted and the ads duration (ms) has passed since the last one shown; the count and the
-     * date start again then. A missing or spent ad is replaced and waits for the next action.
+     * Counts one user action. An interstitial is shown once MsgApplication.actionsPerInterstitial
+     * actions are counted and the ads duration (ms) has passed since the last one shown; the count
+     * and the date start again then. A missing or spent ad is replaced and waits for the next action.
      */
     public void maybeShowInterstitial() {
-        if (adBlocked || ++MsgApplication.launchCountC < MsgApplication.maxLaunches) {
+        if (adBlocked || ++MsgApplication.actionCount < MsgApplication.actionsPerInterstitial) {
             return;
         }
         long gap = 0;
@@ -205,13 +205,13 @@ public class MainActivity extends AppCompatActivity implements FabProvider, Inte
             loadInterstitial();
         } else if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            MsgApplication.launchCountC = 0;
+            MsgApplication.actionCount = 0;
             MsgApplication.lastShownDate = new Date();
         }
     }
 
     /** Shows the update dialog, replacing one already shown. */
-    public static void restartRateDialog(MainActivity activity) {
+    public static void showUpdateDialog(MainActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment shown = manager.findFragmentByTag("update_dialog");
         if (shown != null) {

@@ -25,10 +25,10 @@ public class MsgApplication extends Application {
     public static FavoriteDbHelper favorites;
     public static MsgApplication instance = null;
 
-    public static int maxLaunches = 5;
-    public static int launchCountA = 0;
-    public static int launchCountB = 0;
-    public static int launchCountC = 0;
+    public static int actionsPerInterstitial = 5;
+    public static int settingsReceived = 0;
+    public static int editHelpChecked = 0;
+    public static int actionCount = 0;
     public static int launchCountD = 0;
     public static Date lastShownDate;
 

@@ -775,10 +775,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             final Handler handlers = new Handler();
         } catch (Exception e) {
         }
-        int nolaunch = MsgApplication.launchCountB;
+        int nolaunch = MsgApplication.editHelpChecked;
 
 
-        // The help dialog appears only when launchCountB isn't 1 and the stored flag is still "0".
+        // The help dialog appears only when editHelpChecked isn't 1 and the stored flag is still "0".
         // The default is "0", so it shows until the checkbox listener changes the flag.
         // Short-circuiting means the preferences are read into AppUtils.preferences only
         // when the first test passes.
@@ -799,7 +799,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         }
         // Set after the check, so the help dialog is considered at most once per process, whatever
         // the user chose.
-        MsgApplication.launchCountB = 1;
+        MsgApplication.editHelpChecked = 1;
     }
 
 

@@ -64,8 +64,8 @@ public class MainActivityTest {
         AudienceNetworkAds.testFill = false;
         MainActivity.adBlocked = false;
         MainActivity.homeKeyPressed = false;
-        MsgApplication.launchCountB = 0;
-        MsgApplication.launchCountC = 0;
+        MsgApplication.editHelpChecked = 0;
+        MsgApplication.actionCount = 0;
         MsgApplication.lastShownDate = null;
         RatePrompt.shownPrompts.clear();
         RatePrompt.config = new RatePrompt.Config();
@@ -247,7 +247,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         // the load posted 2 s after start answered no fill: the ad is dropped
         assertNull(activity.interstitialAd);
-        for (int i = 0; i < MsgApplication.maxLaunches; i++) {
+        for (int i = 0; i < MsgApplication.actionsPerInterstitial; i++) {
             activity.maybeShowInterstitial();
             idle();
         }
@@ -260,20 +260,20 @@ public class MainActivityTest {
         AudienceNetworkAds.testFill = true;
         MainActivity activity = start();
         assertTrue(activity.interstitialAd.isAdLoaded());
-        for (int i = 1; i < MsgApplication.maxLaunches; i++) {
+        for (int i = 1; i < MsgApplication.actionsPerInterstitial; i++) {
             activity.maybeShowInterstitial();
         }
-        assertTrue("not shown before maxLaunches actions", activity.interstitialAd.isAdLoaded());
-        assertEquals("the editor's help flag is not the action count", 0, MsgApplication.launchCountB);
+        assertTrue("not shown before actionsPerInterstitial actions", activity.interstitialAd.isAdLoaded());
+        assertEquals("the editor's help flag is not the action count", 0, MsgApplication.editHelpChecked);
         activity.maybeShowInterstitial();
         assertFalse("shown", activity.interstitialAd.isAdLoaded());
-        assertEquals(0, MsgApplication.launchCountC);
+        assertEquals(0, MsgApplication.actionCount);
         assertNotNull(MsgApplication.lastShownDate);
 
         // a fresh ad waits for the ads duration since the last one shown
         activity.loadInterstitial();
         idle();
-        for (int i = 0; i < MsgApplication.maxLaunches; i++) {
+        for (int i = 0; i < MsgApplication.actionsPerInterstitial; i++) {
             activity.maybeShowInterstitial();
         }
         assertTrue(activity.interstitialAd.isAdLoaded());

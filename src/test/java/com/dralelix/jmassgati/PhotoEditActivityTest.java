@@ -70,7 +70,7 @@ public class PhotoEditActivityTest {
     public void setUp() {
         FirebaseDatabase.resetForTests("{}");
         // the help dialog was already considered in this process; its own test starts a new one
-        MsgApplication.launchCountB = 1;
+        MsgApplication.editHelpChecked = 1;
     }
 
     /** Opens the editor with the intent ItemViewHolder/ItemActivity build for "edit". */
@@ -359,7 +359,7 @@ public class PhotoEditActivityTest {
 
     @Test
     public void helpDialogShowsOnceAndItsCheckboxKeepsItAway() {
-        MsgApplication.launchCountB = 0;
+        MsgApplication.editHelpChecked = 0;
         PhotoEditActivity a = start();
         AlertDialog help = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
@@ -372,12 +372,12 @@ public class PhotoEditActivityTest {
         assertSame(help, ShadowDialog.getLatestDialog());
 
         // a new process shows it again until the box is ticked
-        MsgApplication.launchCountB = 0;
+        MsgApplication.editHelpChecked = 0;
         start();
         help = (AlertDialog) ShadowDialog.getLatestDialog();
         ((CheckBox) help.findViewById(R.id.checkbox_no_show)).setChecked(true);
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(a).getString("SHOW_EDIT_INSTRACTIONS", null));
-        MsgApplication.launchCountB = 0;
+        MsgApplication.editHelpChecked = 0;
         start();
         assertSame(help, ShadowDialog.getLatestDialog());
     }

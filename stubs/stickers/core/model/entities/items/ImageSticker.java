@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's image entity (j.a.a.d.a.a, not served): a bitmap fitted
+// Stand-in for the motion-view library's image entity (not served): a bitmap fitted
 // into the canvas.
 package stickers.core.model.entities.items;
 

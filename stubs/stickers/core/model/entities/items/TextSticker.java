@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's text entity (j.a.a.d.a.c_2, not served): renders its
+// Stand-in for the motion-view library's text entity (not served): renders its
 // TextSettings' text (colour, size as a fraction of the canvas width, typeface) into a bitmap.
 package stickers.core.model.entities.items;
 

@@ -1,4 +1,4 @@
-// Stand-in for the motion-view library's font list adapter (j.a.a.a.c.a, not served): one row per
+// Stand-in for the motion-view library's font list adapter (not served): one row per
 // font name, shown in that font.
 package team.uptech.motionviews.ui.adapter;
 

@@ -91,7 +91,7 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemEdit(item, getAdapterPosition());
+                    listener.onItemCopy(item, getAdapterPosition());
                 }
             }
         });
@@ -104,7 +104,7 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
 
                 if (listener != null)
-                    listener.onItemDelete(item, getAdapterPosition());
+                    listener.onItemShare(item, getAdapterPosition());
             }
         });
 
@@ -134,7 +134,7 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemShare(item, getAdapterPosition());
+                    listener.onItemOpen(item, getAdapterPosition());
                 }
             }
         });

@@ -101,7 +101,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (actionListener != null) {
-                    actionListener.onItemEdit(item, getAdapterPosition());
+                    actionListener.onItemCopy(item, getAdapterPosition());
 
                 }
                 if (listener != null)
@@ -114,7 +114,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (actionListener != null) {
-                    actionListener.onItemDelete(item,getAdapterPosition());
+                    actionListener.onItemShare(item,getAdapterPosition());
 
                 }
             }
@@ -196,7 +196,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                 // is dropped.
                 if(pos==RecyclerView.NO_POSITION) return;
                 if (actionListener != null) {
-                    actionListener.onItemShare(item,pos);
+                    actionListener.onItemOpen(item,pos);
 
                 }
 

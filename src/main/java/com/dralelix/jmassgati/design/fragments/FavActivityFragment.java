@@ -178,7 +178,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
         // create the item listener
         adapter.itemListener = new ItemActionListener() {
             @Override
-            public void onItemShare(Item item, int originalPosition) {
+            public void onItemOpen(Item item, int originalPosition) {
                 Intent intent = new Intent(getContext(), ItemActivity.class);
                 Bundle extras = new Bundle();
                 int originalPostionWithAds = originalPosition;
@@ -238,7 +238,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onItemEdit(Item item, int pos_to_remove) {
+            public void onItemCopy(Item item, int pos_to_remove) {
                 // copy to clip
                 boolean val = AppUtils.copyToClipboard(getContext(), item.getMessage());
                 // The toast shows only when the call returns true.
@@ -248,7 +248,7 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onItemDelete(Item item, int pos_to_remove) {
+            public void onItemShare(Item item, int pos_to_remove) {
                 // This handler leaves items and the adapter unchanged.
                 AppUtils.shareText("أحلى مسـجات", item.getMessage(), getActivity());
             }
