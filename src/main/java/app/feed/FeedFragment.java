@@ -3,16 +3,15 @@ package app.feed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -45,9 +44,7 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * Feed list backed by items, which mixes Item rows with promo or empty filler rows. A swipe
@@ -92,17 +89,15 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     public AppInfo[] promoApps = {new AppInfo("\u0625\u0644\u0627 \u0635\u0640\u0644\u0627\u062a\u064a", "\u0631\u0641\u064a\u0642 \u0643\u0644 \u0645\u0633\u0644\u0645 - \u0645\u0648\u0627\u0639\u064a\u062f \u0627\u0644\u0635\u0644\u0627\u0647 -\u0627\u0644\u062a\u0646\u0628\u064a\u0647 \u0628\u0635\u0648\u062a \u0627\u0644\u0627\u0630\u0627\u0646 - \u0627\u062a\u062c\u0627\u0647 \u0627\u0644\u0642\u0628\u0644\u0647 - \u0627\u0644\u0645\u0643\u062a\u0628\u0647 \u0627\u0644\u0635\u0648\u062a\u064a\u0647 \u0644\u0644\u0642\u0631\u0621\u0627\u0646 \u0627\u0644\u0643\u0631\u064a\u0645", "", "com.dralelix.pray", R.drawable.prayer_logo, R.drawable.pray_back), new AppInfo("\u0623\u062d\u0644\u0649 \u0627\u0644\u0645\u0644\u0635\u0642\u0627\u062a", "\u0627\u062d\u0644\u0649 \u0645\u0644\u0635\u0642\u0627\u062a \u0627\u0644\u0648\u0627\u062a\u0633 - \u062a\u062d\u062f\u064a\u062b \u062f\u0627\u0626\u0645 - \u0639\u0631\u0628\u064a\u0647 - \u0627\u0646\u062c\u0644\u064a\u0632\u064a\u0647 - \u0627\u0633\u0644\u0627\u0645\u064a\u0647 \u0648\u0627\u0644\u0645\u0632\u064a\u062f ...", "", "com.dralelix.stickers", R.drawable.stickers_logo, R.drawable.overlay5), new AppInfo("\u0627\u062d\u0644\u0649 \u0635\u0648\u0631\u0627\u0644\u0645\u0637\u0648\u0631 - \u062a\u0641\u0627\u0639\u0644 \u0623\u0643\u062b\u0631 \u0645\u0639 \u0627\u0644\u0635\u0640\u0648\u0631", "\u0627\u0643\u062b\u0631 \u0645\u0646 20000 \u0627\u0644\u0641 \u0635\u0648\u0631\u0647 - \u0627\u0642\u0633\u0640\u0640\u0627\u0645 \u0645\u062a\u0639\u062f\u062f\u0647 - \u062f\u0645\u062c \u0644\u0644\u0635\u0648\u0631 \u0648\u0627\u0644\u0646\u0635\u0648\u0635 - \u062a\u0627\u062b\u064a\u0631\u0627\u062a \u0645\u062a\u0646\u0648\u0639\u0647- \u062a\u0631\u062a\u064a\u0628 \u0627\u0644\u0635\u0648\u0631 \u0628\u062d\u0633\u0628 \u0627\u0644\u0644\u0627\u064a\u0643\u0627\u062a", "", "com.dralelix.hq.wallpapers", R.drawable.hdwallpapers_logo, R.drawable.overlay13), new AppInfo("\u0627\u062d\u0644\u0649 \u0635\u0648\u0631 \u0639\u0631\u0628\u064a ", "\u0627\u0643\u062b\u0631 \u0645\u0646 20000 \u0627\u0644\u0641 \u0635\u0648\u0631\u0647 - \u0627\u0642\u0633\u0640\u0640\u0627\u0645 \u0645\u062a\u0639\u062f\u062f\u0647 - \u062f\u0645\u062c \u0644\u0644\u0635\u0648\u0631 \u0648\u0627\u0644\u0646\u0635\u0648\u0635 - \u062a\u0627\u062b\u064a\u0631\u0627\u062a \u0645\u062a\u0646\u0648\u0639\u0647", "", "com.dralelix.jphoto", R.drawable.jphoto_logo, R.drawable.overlay1), new AppInfo("WOW Messages +25000", "\u0627\u0643\u0628\u0631 \u062a\u062c\u0645\u0639 \u0644\u0644\u0645\u0633\u062c\u0627\u062a \u0628\u0627\u0644\u0644\u063a\u0647 \u0627\u0644\u0627\u0646\u062c\u0644\u064a\u0632\u064a\u0647 - \u062f\u0645\u062c \u0627\u0644\u0646\u0635\u0648\u0635 \u0645\u0639 \u0627\u0644\u0635\u0648\u0631 - \u0648\u0627\u0644\u0645\u0632\u064a\u062f ...", "", "com.dralelix.net.wowsmsgs", R.drawable.wow_logo, R.drawable.overlay11), new AppInfo("\u0627\u0644\u0627\u0633\u0640\u0640\u0631 \u0627\u0644\u0645\u0646\u062a\u062c\u0647", "\u0639\u0640\u0631\u0636 \u0627\u0644\u0645\u0646\u062a\u062c\u0627\u062a - \u0631\u0641\u0639 \u0627\u0643\u062b\u0631 \u0645\u0646 10 \u0635\u0648\u0631 \u0644\u0644\u0645\u0646\u062a\u062c \u0627\u0644\u0648\u0627\u062d\u062f - \u062f\u0631\u062f\u0634\u0647 \u0645\u0639 \u0627\u0644\u0628\u0627\u0626\u0639 \u0648\u0627\u0643\u062b\u0631 ... ", "", "com.dralelix.profamily", R.drawable.profamily_logo, R.drawable.overlay1), new AppInfo("\u0623\u0633\u0640\u0640\u0639\u0627\u0631 \u0627\u0644\u0630\u0647\u0628", "\u0627\u0633\u0639\u0627\u0631 \u0627\u0644\u0630\u0647\u0628 \u0628\u0627\u0644\u0639\u0645\u0640\u0644\u0627\u062a \u0627\u0644\u0639\u0631\u0628\u064a\u0647 \u0648\u0627\u0644\u0639\u0627\u0644\u0645\u064a\u0647. \u0645\u062e\u0637\u0637\u0627\u062a \u0628\u064a\u0627\u0646\u064a\u0647 \u0644\u0644\u0627\u0633\u0640\u0639\u0627\u0631 .. \u062a\u062d\u062f\u064a\u062b \u0639\u0644\u0649 \u0645\u062f\u0627\u0631 \u0627\u0644\u0633\u0627\u0639\u0647 ", "", "com.dralelix.golds", R.drawable.golds, R.drawable.overlay5)};
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public void onRefresh() {
-        // Keeps the empty view hidden (4 is View.INVISIBLE) while the list is briefly empty during
-        // the reload.
+        // Keeps the empty view hidden while the list is briefly empty during the reload.
         this.recyclerView.setForceEmptyViewVisibility(true);
-        this.recyclerView.setEmptyViewVisibility(4);
+        this.recyclerView.setEmptyViewVisibility(View.INVISIBLE);
         try {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
         }
-        this.items.size();
         // Loading is held true while the rows are cleared and the adapter is notified.
         this.adapter.setLoading(true);
         this.items.clear();
@@ -111,17 +106,17 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         try {
             if (this.adapter.adsManager == null) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         FeedFragment.this.adapter.loadAds();
                     }
                 });
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         try {
             Thread.sleep(150);
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         // Resets the promo cap that FeedLoadCallback2 checks.
         this.adCount = 0;
@@ -138,7 +133,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             if (this.listener != null) {
                 try {
                     this.listenerRegistration.removeEventListener(this.listener);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
             }
             this.listenerRegistration = this.query.orderByKey().limitToLast(this.limit);
@@ -150,15 +145,14 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // On the first refresh the handler is still null, and the catch absorbs that.
                 this.handler.removeCallbacks(this.timeoutTask);
                 this.timeoutTask = null;
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             // While this is true, onLoadMore does not start a page load.
             this.loading = true;
             this.listener = new FeedLoadCallback3(this);
             this.listenerRegistration.addValueEventListener(this.listener);
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                handler2.removeCallbacks(this.timeoutTask);
+            if (this.handler != null) {
+                this.handler.removeCallbacks(this.timeoutTask);
                 this.timeoutTask = null;
             }
             // RefreshStopRunnable runs after 15 s unless a later refresh or loadFeed removes it
@@ -170,30 +164,30 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.recyclerView.setNestedScrollingEnabled(true);
         // Endless scroll: onLoadMore shows the progress bar. Unless a refresh is in progress, it
         // loads the next page 250 ms later. If that fails, the bar is hidden again.
         this.recyclerView.addOnScrollListener(new EndlessScrollListener(this.layoutManager, this.host.getFab(), null) {
-            @Override // app.ads.EndlessScrollListener
+            @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 try {
-                    FeedFragment.this.progressBar.setVisibility(0);
+                    FeedFragment.this.progressBar.setVisibility(View.VISIBLE);
                     Thread.sleep(100);
                 } catch (Exception e) {
                 }
                 if (!FeedFragment.this.loading) {
                     new Handler().postDelayed(new Runnable() {
-                        @Override // java.lang.Runnable
+                        @Override
                         public void run() {
                             try {
                                 FeedFragment.loadFeed(FeedFragment.this);
                             } catch (Exception e) {
                                 try {
-                                    FeedFragment.this.progressBar.setVisibility(8);
-                                } catch (Exception e2) {
+                                    FeedFragment.this.progressBar.setVisibility(View.GONE);
+                                } catch (Exception ignored) {
                                 }
                             }
                         }
@@ -202,20 +196,20 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
         });
         this.adapter.callbacks = new ItemActionListener() {
-            @Override // app.listener.ItemActionListener
+            @Override
             public void onItemCopy(Item item, int position) {
                 if (AppUtils.copyToClipboard(FeedFragment.this.getContext(), item.getMessage())) {
-                    ToastHelper.showSuccessFor(FeedFragment.this.getContext(), "تم نسخ النص", 0).show();
+                    ToastHelper.showSuccessFor(FeedFragment.this.getContext(), "تم نسخ النص", Toast.LENGTH_SHORT).show();
                 }
             }
 
-            @Override // app.listener.ItemActionListener
+            @Override
             public void onItemOpen(Item item, int position) {
                 // Clicks are ignored while the adapter reports loading.
                 if (!FeedFragment.this.adapter.loading) {
                     Intent intent = new Intent(FeedFragment.this.getContext(), ItemActivity.class);
                     Bundle args = new Bundle();
-                    ArrayList<Item> items1 = new ArrayList<>();
+                    ArrayList<Item> pagerItems = new ArrayList<>();
                     // The bundle carries at most 100 rows' worth of Items. The cases split on list
                     // size and on how many rows follow the clicked one.
                     int offset = 0;
@@ -224,37 +218,31 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // offset is 2 and pos is 23.
                     if (FeedFragment.this.items.size() < 100) {
                         int i = 0;
-                        Iterator it2 = new ArrayList(FeedFragment.this.items).iterator();
-                        while (it2.hasNext()) {
-                            Object d = it2.next();
-                            if (d instanceof Item) {
-                                items1.add((Item) d);
+                        for (Object row : new ArrayList<>(FeedFragment.this.items)) {
+                            if (row instanceof Item) {
+                                pagerItems.add((Item) row);
                             } else if (i <= position) {
                                 offset++;
                             }
                             i++;
                         }
-                        args.putParcelableArrayList("mitems", items1);
+                        args.putParcelableArrayList("mitems", pagerItems);
                         args.putInt("pos", position - offset);
                     } else if (FeedFragment.this.items.size() - position <= 100) {
-                        Iterator it3 = new ArrayList(FeedFragment.this.items.subList(position, FeedFragment.this.items.size())).iterator();
-                        while (it3.hasNext()) {
-                            Object d2 = it3.next();
-                            if (d2 instanceof Item) {
-                                items1.add((Item) d2);
+                        for (Object row : new ArrayList<>(FeedFragment.this.items.subList(position, FeedFragment.this.items.size()))) {
+                            if (row instanceof Item) {
+                                pagerItems.add((Item) row);
                             }
                         }
-                        args.putParcelableArrayList("mitems", new ArrayList<>(items1));
+                        args.putParcelableArrayList("mitems", new ArrayList<>(pagerItems));
                         args.putInt("pos", 0);
                     } else if (FeedFragment.this.items.size() - position > 100) {
-                        Iterator it4 = new ArrayList(FeedFragment.this.items.subList(position, position + 100)).iterator();
-                        while (it4.hasNext()) {
-                            Object d3 = it4.next();
-                            if (d3 instanceof Item) {
-                                items1.add((Item) d3);
+                        for (Object row : new ArrayList<>(FeedFragment.this.items.subList(position, position + 100))) {
+                            if (row instanceof Item) {
+                                pagerItems.add((Item) row);
                             }
                         }
-                        args.putParcelableArrayList("mitems", new ArrayList<>(items1));
+                        args.putParcelableArrayList("mitems", new ArrayList<>(pagerItems));
                         args.putInt("pos", 0);
                     }
                     intent.putExtras(args);
@@ -266,14 +254,14 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
             }
 
-            @Override // app.listener.ItemActionListener
+            @Override
             public void onItemShare(Item item, int position) {
                 AppUtils.shareText("أحلى مسـجات", item.getMessage(), FeedFragment.this.getActivity());
             }
         };
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
@@ -323,19 +311,19 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (fragment.listener != null) {
             try {
                 fragment.listenerRegistration.removeEventListener(fragment.listener);
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
         }
         fragment.listenerRegistration = fragment.query.orderByKey().limitToLast(50).endAt(fragment.lastKey);
         try {
             fragment.listenerRegistration.keepSynced(true);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         fragment.listener = new FeedLoadCallback2(fragment);
         fragment.listenerRegistration.addValueEventListener(fragment.listener);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // host stays null when the activity does not implement FabProvider. onCreate then falls
@@ -345,7 +333,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The instance is retained across configuration changes, so items and adapter survive;
@@ -353,7 +341,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         setRetainInstance(true);
         this.items = new ArrayList<>();
         this.itemCallback = new ItemClickListener() {
-            @Override // app.listener.ItemClickListener
+            @Override
             public void onItemClick(Item item, int position, int mode) {
                 try {
                     // Only modes 1 and 2 replace the row. An out-of-range position is swallowed by
@@ -366,7 +354,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
                 try {
                     MainActivity.getInstance().maybeShowInterstitial();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         };
@@ -378,7 +366,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Ads are first loaded 4 s after creation. A failure here leaves the feed running without
         // them.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (FeedFragment.this.adapter != null) {
                     try {
@@ -391,7 +379,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }, 4000);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once per view lifetime; onDestroyView lets the next call build it
         // again for the current host.
@@ -409,19 +397,13 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.feed_item_list_progress);
             this.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.green_color), PorterDuff.Mode.MULTIPLY);
         }
-        try {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
-        } catch (Exception e2) {
-        }
         // The layout manager is recreated on every call and attached to the RecyclerView.
         this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);
         try {
             // If host is null, the exception is caught and the FAB gets no click handler.
             this.host.getFab().setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     try {
                         synchronized (this) {
@@ -433,7 +415,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             }
                         }
                         new Handler().postDelayed(new Runnable() {
-                            @Override // java.lang.Runnable
+                            @Override
                             public void run() {
                                 FeedFragment.this.host.getFab().hide();
                             }
@@ -442,19 +424,19 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                 }
             });
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         return this.rootView;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Inflated again with the next host's context rather than kept with the old one.
         this.rootView = null;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         // Destroyed before super.onDestroy and set to null so later ad callbacks find nothing to
         // act on.
@@ -478,7 +460,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         super.onDestroy();
     }
 
-    @Override // com.facebook.ads.InterstitialAdListener, com.facebook.ads.AdListener
+    @Override
     public void onError(Ad ad, AdError adError) {
         // A failed or dismissed interstitial is destroyed and cleared, so a later one can be
         // created.
@@ -488,22 +470,21 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
-    @Override // com.facebook.ads.AdListener
+    @Override
     public void onAdLoaded(Ad ad) {
         // Shows only the ad this fragment currently holds, ignoring loads from a replaced
         // instance.
         if (this.interstitialAd != null && ad == this.interstitialAd) {
             this.interstitialAd.show();
             this.adsShown++;
-            new Date();
         }
     }
 
-    @Override // com.facebook.ads.InterstitialAdListener
+    @Override
     public void onInterstitialDisplayed(Ad ad) {
     }
 
-    @Override // com.facebook.ads.InterstitialAdListener
+    @Override
     public void onInterstitialDismissed(Ad ad) {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
@@ -511,15 +492,15 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
     }
 
-    @Override // com.facebook.ads.AdListener
+    @Override
     public void onAdClicked(Ad ad) {
     }
 
-    @Override // com.facebook.ads.AdListener
+    @Override
     public void onLoggingImpression(Ad ad) {
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Swiping down calls onRefresh on this fragment.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import app.model.EmptyAppItem;
 import app.util.media.AppUtils;
@@ -32,14 +33,14 @@ public class FeedLoadCallback2 implements ValueEventListener {
         this.anchorKey = feed.lastKey;
     }
 
-    @Override // com.google.firebase.database.ValueEventListener
+    @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // This runs before the null check, so the swipe spinner stops even when the snapshot is
         // empty.
         this.feed.refreshLayout.setRefreshing(false);
-        ArrayList<Object> items1 = new ArrayList<>();
+        ArrayList<Object> newItems = new ArrayList<>();
         if (dataSnapshot == null || dataSnapshot.getValue() == null) {
-            this.feed.progressBar.setVisibility(8);
+            this.feed.progressBar.setVisibility(View.GONE);
             return;
         }
         try {
@@ -56,12 +57,12 @@ public class FeedLoadCallback2 implements ValueEventListener {
                             this.feed.seenKeys = new HashMap<>();
                         }
                         this.feed.seenKeys.put(this.feed.lastKey, this.feed.lastKey);
-                        Item item2 = data.getValue(Item.class);
-                        item2.setKey(data.getKey());
-                        if (item2.getMessage() != null && !TextUtils.isEmpty(item2.getMessage())) {
+                        Item item = data.getValue(Item.class);
+                        item.setKey(data.getKey());
+                        if (item.getMessage() != null && !TextUtils.isEmpty(item.getMessage())) {
                             // Prepending reverses the snapshot order. Rows with an empty message
                             // are dropped, but their key is still recorded.
-                            items1.add(0, item2);
+                            newItems.add(0, item);
                         }
                     }
                 }
@@ -69,24 +70,24 @@ public class FeedLoadCallback2 implements ValueEventListener {
             int lastSeenPosition = this.feed.adapter.getItemCount();
             if (this.feed.adapter.getAdsEnabled()) {
                 // Every 20th position gets either a promoted app or an empty ad slot
-                for (int pos = 0; pos <= items1.size(); pos++) {
+                for (int pos = 0; pos <= newItems.size(); pos++) {
                     if ((lastSeenPosition + pos) % 20 == 0) {
                         Random r = new Random();
                         // About 8 in 20 slots stay empty. Promos stop once adCount exceeds 3, so
                         // there are at most 4 per refresh.
                         if (r.nextInt(20) >= 12 || this.feed.adCount > 3 || !AppUtils.shouldShowAds(this.feed.getActivity().getApplicationContext())) {
-                            items1.add(pos, new EmptyAppItem());
+                            newItems.add(pos, new EmptyAppItem());
                         } else {
-                            int nad = r.nextInt(this.feed.promoApps.length);
+                            int app = r.nextInt(this.feed.promoApps.length);
                             try {
-                                if (!AppUtils.isPackageLaunchable(this.feed.getActivity(), this.feed.promoApps[nad].App_Package_Name)) {
-                                    items1.add(pos, this.feed.promoApps[nad]);
+                                if (!AppUtils.isPackageLaunchable(this.feed.getActivity(), this.feed.promoApps[app].App_Package_Name)) {
+                                    newItems.add(pos, this.feed.promoApps[app]);
                                     this.feed.adCount++;
                                 } else {
-                                    items1.add(pos, new EmptyAppItem());
+                                    newItems.add(pos, new EmptyAppItem());
                                 }
-                            } catch (Exception e3) {
-                                items1.add(pos, new EmptyAppItem());
+                            } catch (Exception e) {
+                                newItems.add(pos, new EmptyAppItem());
                             }
                         }
                     }
@@ -95,15 +96,15 @@ public class FeedLoadCallback2 implements ValueEventListener {
             // Loading stays true for 350 ms after the notify, then clears together with the
             // progress bar.
             this.feed.adapter.setLoading(true);
-            this.feed.items.addAll(items1);
+            this.feed.items.addAll(newItems);
             this.feed.adapter.notifyDataSetChanged();
             try {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public void run() {
                         FeedLoadCallback2.this.feed.adapter.setLoading(false);
                         try {
-                            FeedLoadCallback2.this.feed.progressBar.setVisibility(8);
+                            FeedLoadCallback2.this.feed.progressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
                         }
                     }
@@ -112,22 +113,22 @@ public class FeedLoadCallback2 implements ValueEventListener {
                 if (this.feed.adapter != null) {
                     this.feed.adapter.setLoading(false);
                 }
-                this.feed.progressBar.setVisibility(8);
+                this.feed.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // A page that fails part way still ends the load.
             this.feed.adapter.setLoading(false);
-            this.feed.progressBar.setVisibility(8);
+            this.feed.progressBar.setVisibility(View.GONE);
         }
-        items1.clear();
+        newItems.clear();
     }
 
-    @Override // com.google.firebase.database.ValueEventListener
+    @Override
     public void onCancelled(DatabaseError error) {
         Log.w(FeedFragment.TAG, "getUser:onCancelled", error.toException());
         try {
             this.feed.adapter.setLoading(false);
-            this.feed.progressBar.setVisibility(8);
+            this.feed.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
         }
     }

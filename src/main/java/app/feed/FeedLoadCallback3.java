@@ -13,7 +13,7 @@ public class FeedLoadCallback3 extends FeedLoadCallback2 {
         super(feed);
     }
 
-    @Override // com.google.firebase.database.ValueEventListener
+    @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         super.onDataChange(dataSnapshot);
         this.feed.loading = false;

@@ -7,7 +7,7 @@ public class FeedRefreshTask implements Runnable {
         this.feed = feed;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Only an empty feed is reloaded, so becoming visible again keeps the loaded rows.
         if (!this.feed.items.isEmpty()) {
