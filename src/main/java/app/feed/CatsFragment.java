@@ -1,10 +1,8 @@
 package app.feed;
 
-import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +31,6 @@ import java.util.List;
  * A simple {@link Fragment} subclass.
  */
 public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
     public SwipeRefreshLayout swipeRefresh;
     public List<Item> items;
     public CatAdapter adapter;
@@ -80,7 +75,6 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         recycler.setForceEmptyViewVisibility(true);
         recycler.setEmptyViewVisibility(View.INVISIBLE);
 
-        int s = items.size();
         items.clear();
         adapter.notifyDataSetChanged();
 
@@ -100,9 +94,6 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             query = database.getReference().child("cats");
 
             limit = 50;
-
-            if (items.size() > 0)
-                items.get(items.size() - 1).getKey();
 
             // The old callback goes to the old registration before that reference is overwritten
             // at the query.limitToFirst call. After that, the old registration is unreachable.
@@ -165,11 +156,6 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            getArguments().getString(ARG_PARAM1);
-            getArguments().getString(ARG_PARAM2);
-        }
-
         // The instance survives configuration changes, so items and adapter are created once here
         // and keep their contents; the view is built again for each new activity.
         setRetainInstance(true);
@@ -209,21 +195,6 @@ public class CatsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 
         }
-        int defaultItemDecorationHeight = 0;
-        try {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getActivity().getWindowManager()
-                    .getDefaultDisplay()
-                    .getMetrics(displayMetrics);
-
-            //Get Device Dimens
-
-            defaultItemDecorationHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-
-        } catch (Exception ex2) {
-        }
-
-
         layoutManager = new LinearLayoutManager(getContext());
         recycler.setLayoutManager(layoutManager);
 

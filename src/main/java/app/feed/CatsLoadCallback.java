@@ -10,7 +10,6 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 public class CatsLoadCallback implements ValueEventListener {
@@ -41,7 +40,6 @@ public class CatsLoadCallback implements ValueEventListener {
         if (snapshot != null && snapshot.getValue() != null) {
 
             try {
-                int s = fragment.items.size();
                 fragment.items.clear();
                 fragment.adapter.notifyDataSetChanged();
 
@@ -49,18 +47,13 @@ public class CatsLoadCallback implements ValueEventListener {
             }
             try {
                 fragment.recycler.setForceEmptyViewVisibility(false);
-                Iterable<DataSnapshot> ch = snapshot.getChildren();
-
-                for (Iterator<DataSnapshot> iter =
-                     ch.iterator();
-                     iter.hasNext(); ) {
-                    DataSnapshot child = iter.next();
+                for (DataSnapshot child : snapshot.getChildren()) {
                     // A child that fails to convert ends the loop. Its exception text is shown in
                     // a toast, and items read before it are kept.
-                    Item l = child.getValue(Item.class);
+                    Item item = child.getValue(Item.class);
                     fragment.lastKey = child.getKey();
-                    l.setKey(child.getKey());
-                    itemsTmp.add(l);
+                    item.setKey(child.getKey());
+                    itemsTmp.add(item);
                 }
 
             } catch (Exception ex) {

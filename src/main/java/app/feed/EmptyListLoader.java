@@ -8,7 +8,7 @@ public class EmptyListLoader implements Runnable {
     public void run() {
         // Refreshes only while the owner's list is still empty.
         if (owner.items.isEmpty()) {
-            owner. swipeRefresh.setRefreshing(true);
+            owner.swipeRefresh.setRefreshing(true);
             owner.onRefresh();
         }
     }

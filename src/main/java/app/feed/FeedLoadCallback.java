@@ -17,7 +17,6 @@ import app.util.media.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -44,12 +43,7 @@ public class FeedLoadCallback implements ValueEventListener {
 
             try {
 
-                Iterable<DataSnapshot> ch = snapshot.getChildren();
-
-                for (Iterator<DataSnapshot> iter =
-                     ch.iterator();
-                     iter.hasNext(); ) {
-                    DataSnapshot child = iter.next();
+                for (DataSnapshot child : snapshot.getChildren()) {
 
                     feed.lastKey = child.getKey();
                     // Duplicates and the page's own anchor are skipped, but lastKey still advances
@@ -96,10 +90,9 @@ public class FeedLoadCallback implements ValueEventListener {
                                 int randInt = random.nextInt(feed.promotedApps.length);
                                 try {
 
-                                    boolean isLaunchable;
                                     // An app that is already launchable isn't promoted; a
                                     // placeholder keeps the slot instead.
-                                    if (!(isLaunchable = AppUtils.isPackageLaunchable(feed.getActivity(), feed.promotedApps[randInt].App_Package_Name))) {
+                                    if (!AppUtils.isPackageLaunchable(feed.getActivity(), feed.promotedApps[randInt].App_Package_Name)) {
                                         itemsTmp.add(i, feed.promotedApps[randInt]);
                                         feed.insertedAds++;
 
@@ -107,7 +100,7 @@ public class FeedLoadCallback implements ValueEventListener {
 
                                         itemsTmp.add(i, new EmptyAppItem());
                                     }
-                                } catch (Exception exx) {
+                                } catch (Exception e) {
                                     itemsTmp.add(i, new EmptyAppItem());
                                 }
                             } else {
@@ -138,7 +131,7 @@ public class FeedLoadCallback implements ValueEventListener {
                         }
                     }, 350);
 
-                } catch (Exception primex) {
+                } catch (Exception e) {
                     // If posting fails, the loading state and progress bar are reset immediately
                     // instead.
                     if (feed.adapter != null)

@@ -250,7 +250,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             progressBar.setVisibility(View.GONE);
 
 
-        } catch (Exception E) {
+        } catch (Exception e) {
         }
         if (!ConnectionUtil.isOnline()) {
             swipeRefresh.setRefreshing(false);
@@ -259,9 +259,6 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         }
 
-        int size = 0;// your items list size
-        if (items != null)
-            size = items.size();
         // Remove them from the array
         adapter.setLoading(true);
         items.clear();
@@ -329,7 +326,6 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 swipeRefresh.setRefreshing(false);
-                swipeRefresh.setRefreshing(false);
 
                 try {
                     Thread.sleep(100);
@@ -349,36 +345,33 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     // since we reloaded the whole dataset we must clean the
                     // data
                     try {
-                        int size = 0;// your items list size
-                        if (items != null)
-                            size = items.size();
                         // Remove them from the array
                         items.clear();
                         // notify the adapter
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
-                    for (DataSnapshot item : dataSnapshot.getChildren()) {
+                    for (DataSnapshot child : dataSnapshot.getChildren()) {
                         // check for only new items
-                        if (anchorKey != null && anchorKey.equals(item.getKey()))
+                        if (anchorKey != null && anchorKey.equals(child.getKey()))
                             continue;
                         // build the item
-                        Item al = item.getValue(Item.class);
+                        Item item = child.getValue(Item.class);
                         // update the last item
 
-                        lastKey = item.getKey();
+                        lastKey = child.getKey();
                         // Every child is recorded here, including ones skipped below for an empty
                         // message. The check above compares with the anchor, not with this key.
                         seenKeys.put(lastKey, lastKey);
-                        al.setKey(item.getKey()); // set the key for further detail
+                        item.setKey(child.getKey()); // set the key for further detail
                         // skip items without a message
-                        if (al.getMessage() == null || TextUtils.isEmpty(al.getMessage())) {
+                        if (item.getMessage() == null || TextUtils.isEmpty(item.getMessage())) {
                             continue;
                         }
 
                         // Inserting at 0 reverses the snapshot's order, so its last child is shown
                         // first.
-                        newItems.add(0, al);
+                        newItems.add(0, item);
 
 
                     }
@@ -400,10 +393,10 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 // keeps the spacing.
                                 if (r.nextInt(20) < 15 && insertedAds < 4 && AppUtils.shouldShowAds(getActivity().getApplicationContext())) {
 
-                                    int r1 = r.nextInt(promotedApps.length);
+                                    int app = r.nextInt(promotedApps.length);
                                     try {
-                                        if (!AppUtils.isPackageLaunchable(getActivity(), promotedApps[r1].App_Package_Name)) {
-                                            newItems.add(i, promotedApps[r1]);
+                                        if (!AppUtils.isPackageLaunchable(getActivity(), promotedApps[app].App_Package_Name)) {
+                                            newItems.add(i, promotedApps[app]);
                                             insertedAds++;
                                         } else {
                                             newItems.add(i, new EmptyAppItem());
@@ -547,27 +540,27 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // now pass the items and the position
                 Bundle b = new Bundle();
 
-                ArrayList<Item> ss = new ArrayList<>();
+                ArrayList<Item> pagerItems = new ArrayList<>();
 
                 // pass at most 100 items to the detail screen
-                int possitionModifier = 0;
+                int positionOffset = 0;
                 // Under 100 entries, every Item is passed. pos is moved back by the number of
                 // slots at or before position. For example, position 25 with slots at 0 and 20
                 // gives pos 23.
                 if (items.size() < 100) {
                     for (int i = 0; i < new ArrayList<>(items).size(); i++) {
                         if (new ArrayList<>(items).get(i) instanceof Item) {
-                            ss.add((Item) new ArrayList<>(items).get(i));
+                            pagerItems.add((Item) new ArrayList<>(items).get(i));
                         } else {
                             if (i <= position) {
-                                possitionModifier++;
+                                positionOffset++;
                             }
                         }
 
                     }
 
-                    b.putParcelableArrayList("mitems", ss);
-                    b.putInt("pos", position - possitionModifier);
+                    b.putParcelableArrayList("mitems", pagerItems);
+                    b.putInt("pos", position - positionOffset);
 
 
                 } else {
@@ -578,20 +571,20 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                         for (int i = 0; i < new ArrayList<Object>(items.subList(position, items.size())).size(); i++) {
                             if (new ArrayList<Object>(items.subList(position, items.size())).get(i) instanceof Item) {
-                                ss.add((Item) new ArrayList<Object>(items.subList(position, items.size())).get(i));
+                                pagerItems.add((Item) new ArrayList<Object>(items.subList(position, items.size())).get(i));
                             }
                         }
 
-                        b.putParcelableArrayList("mitems", new ArrayList<Item>(ss));
+                        b.putParcelableArrayList("mitems", new ArrayList<Item>(pagerItems));
                         b.putInt("pos", 0);
                     } else if (items.size() - position > 100) {
                         for (int i = 0; i < new ArrayList<Object>(items.subList(position, position + 100)).size(); i++) {
                             if (new ArrayList<Object>(items.subList(position, position + 100)).get(i) instanceof Item) {
-                                ss.add((Item) new ArrayList<Object>(items.subList(position, position + 100)).get(i));
+                                pagerItems.add((Item) new ArrayList<Object>(items.subList(position, position + 100)).get(i));
                             }
                         }
 
-                        b.putParcelableArrayList("mitems", new ArrayList<Item>(ss));
+                        b.putParcelableArrayList("mitems", new ArrayList<Item>(pagerItems));
                         b.putInt("pos", 0);
 
                     }
@@ -604,7 +597,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                 try {
                     MainActivity.getInstance().maybeShowInterstitial();
-                } catch (Exception ee) {
+                } catch (Exception e) {
                 }
 
             }
@@ -636,10 +629,10 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Called to have the fragment instantiate its user interface view.
      * This is optional, and non-graphical fragments can return null (which
      * is the default implementation).  This will be called between
-     * {//link //onCreate(Bundle)} and //link //onActivityCreated(Bundle).
+     * {@link #onCreate(Bundle)} and {@link #onActivityCreated(Bundle)}.
      * <p>
      * <p>If you return a View from here, you will later be called in
-     * //link //onDestroyView() when the view is being released.
+     * {@link #onDestroyView()} when the view is being released.
      *
      * @param inflater           The LayoutInflater object that can be used to inflate
      *                           any views in the fragment,
@@ -688,16 +681,15 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             int width = displayMetrics.widthPixels;
             int divideby;
 
-            // Configuration.ORIENTATION_PORTRAIT is 1. In portrait a width of 1080 gives 540, and
-            // any other orientation gives 270.
-            if (getOrientation() == 1) {
+            // In portrait a width of 1080 gives 540, and any other orientation gives 270.
+            if (getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 divideby = 2;
             } else {
                 divideby = 4;
             }
             // column width; not applied to the layout
             int scalingFactor = (width / divideby);
-        } catch (Exception ae) {
+        } catch (Exception e) {
         }
 
         // Set the adapter
@@ -751,13 +743,13 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         return rootView; // We must return the loaded Layout
     }
     /**
-     * Called immediately after {//link //onCreateView(LayoutInflater, ViewGroup, Bundle)}
+     * Called immediately after {@link #onCreateView(LayoutInflater, ViewGroup, Bundle)}
      * has returned, but before any saved state has been restored in to the view.
      * This gives subclasses a chance to initialize themselves once
      * they know their view hierarchy has been completely created.  The fragment's
      * view hierarchy is not however attached to its parent at this point.
      *
-     * @param view               The View returned by //link //onCreateView(LayoutInflater, ViewGroup, Bundle).
+     * @param view               The View returned by {@link #onCreateView(LayoutInflater, ViewGroup, Bundle)}.
      * @param savedInstanceState If non-null, this fragment is being re-constructed
      *                           from a previous saved state as given here.
      */
@@ -931,7 +923,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
     /**
      * This method is called when the Fragment's Activity Configuration has changed.
-     * It is called after the {//link Activity#onConfigurationChanged(Configuration)}
+     * It is called after the {@link Activity#onConfigurationChanged(Configuration)}
      * method is called.
      *
      * @param newConfig The new device configuration.
@@ -947,7 +939,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             int width = displayMetrics.widthPixels;
             int divideby;
 
-            if (getOrientation() == 1) {
+            if (getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 divideby = 2;
             } else {
                 divideby = 4;
@@ -955,13 +947,13 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // column width; not applied to the layout
             int scalingFactor = (width / divideby);
 
-        } catch (Exception ae) {
+        } catch (Exception e) {
         }
     }
 
     /**
      * Called when the fragment is no longer in use.  This is called
-     * after //link //onStop() and before //link //onDetach().
+     * after {@link #onStop()} and before {@link #onDetach()}.
      */
     @Override
     public void onDestroy() {
@@ -989,11 +981,11 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Called when the view previously created by //link //onCreateView has
+     * Called when the view previously created by {@link #onCreateView} has
      * been detached from the fragment.  The next time the fragment needs
      * to be displayed, a new view will be created.  This is called
-     * after //link //onStop() and before //link //onDestroy().  It is called
-     * <em>regardless</em> of whether //link //onCreateView returned a
+     * after {@link #onStop()} and before {@link #onDestroy()}.  It is called
+     * <em>regardless</em> of whether {@link #onCreateView} returned a
      * non-null view.  Internally it is called after the view's state has
      * been saved but before it has been removed from its parent.
      */
@@ -1022,7 +1014,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     /**
      * Called when the fragment is no longer attached to its activity.  This
-     * is called after //link //onDestroy().
+     * is called after {@link #onDestroy()}.
      */
     @Override
     public void onDetach() {

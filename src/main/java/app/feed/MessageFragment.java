@@ -88,9 +88,6 @@ public class MessageFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            OnFragmentInteractionListener listener = (OnFragmentInteractionListener) context;
-        }
     }
 
     @Override
