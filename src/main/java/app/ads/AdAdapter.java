@@ -410,8 +410,6 @@ public class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 adPositions.add(item_position);
             }
         });
-
-        int imageDelay = new Random().nextInt(20);
     }
 
 

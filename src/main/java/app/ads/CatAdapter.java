@@ -72,7 +72,7 @@ public class CatAdapter extends RecyclerView.Adapter {
             vh.line.setBackgroundColor(color);
 
             // round badge showing the item count
-            TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
+            TextDrawable.Builder builder = TextDrawable.builder();
             builder.bold = true;
             builder.fontSize = 45;
             builder.borderThickness = 1;

@@ -141,26 +141,16 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 int ind = new Random().nextInt(nativeAds.size());
 
                                 nativeAd = nativeAds.get(ind);
-
-                                if (nativeAd != null) {
-                                    nativeAd.isAdInvalidated();
-                                }
                             }
-                        }
-                    }
-
-                    if (position >= 100) {
-                        if (nativeAds.size() < 2) {
                         }
                     }
 
                 }
 
-                final NativeAd finalNativeAd = nativeAd;
                 // Setting the Text
 
                 viewHolder.choicesContainer.removeAllViews();
-                if (finalNativeAd != null) {
+                if (nativeAd != null) {
 
                     viewHolder.adContainer.setVisibility(View.VISIBLE);
                     viewHolder.progressLayout.setVisibility(View.GONE);
@@ -172,7 +162,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.ctaButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
                     // Add the AdChoices icon
-                    AdOptionsView adOptionsView = new AdOptionsView(context, finalNativeAd, viewHolder.adLayout);
+                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, viewHolder.adLayout);
                     // choicesContainer was emptied above, so a recycled holder keeps exactly one
                     // options view.
                     viewHolder.choicesContainer.addView(adOptionsView, 0);
@@ -184,7 +174,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     clickableViews.add(viewHolder.mediaView);
                     clickableViews.add(viewHolder.ctaButton);
 
-                    finalNativeAd.registerViewForInteraction(
+                    nativeAd.registerViewForInteraction(
                             viewHolder.adLayout,
                             viewHolder.mediaView,
                             viewHolder.iconView,
@@ -308,11 +298,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         });
-
-        new Random().nextInt(20);
-
-
-
     }
 
     @Override
@@ -356,7 +341,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(adLayout);
 
             this.adLayout = adLayout;
-            adContainer = (View) adLayout.findViewById(R.id.native_ad_container);
+            adContainer = adLayout.findViewById(R.id.native_ad_container);
             mediaView = (MediaView) adLayout.findViewById(R.id.native_ad_media);
             titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
             bodyView = (TextView) adLayout.findViewById(R.id.native_ad_body);
