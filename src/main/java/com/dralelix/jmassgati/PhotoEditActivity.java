@@ -1,5 +1,6 @@
 package com.dralelix.jmassgati;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
@@ -213,13 +214,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         colorPicker.initialColors = colors;
         colorPicker.colorSelection = selectedColorPos;
         Integer num2 = colors[selectedColorPos];
-        // An empty selected slot falls back to -1, which as an ARGB int is opaque white.
-        colorPicker.setInitialColor(num2 == null ? -1 : num2, true);
+        colorPicker.setInitialColor(num2 == null ? Color.WHITE : num2, true);
         colorPicker.setShowBorder(dialogBuilder.isBorderEnabled);
         if (dialogBuilder.isLightnessSliderEnabled) {
-            // -1 here is MATCH_PARENT: the slider spans the dialog width at the library's default
-            // slider height.
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
             dialogBuilder.lightnessSlider = new LightnessSlider(context);
             dialogBuilder.lightnessSlider.setLayoutParams(layoutParams1);
             dialogBuilder.pickerContainer.addView(dialogBuilder.lightnessSlider);
@@ -228,7 +226,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             dialogBuilder.lightnessSlider.setShowBorder(dialogBuilder.isBorderEnabled);
         }
         if (dialogBuilder.isAlphaSliderEnabled) {
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
             dialogBuilder.alphaSlider = new AlphaSlider(context);
             dialogBuilder.alphaSlider.setLayoutParams(layoutParams1);
             dialogBuilder.pickerContainer.addView(dialogBuilder.alphaSlider);
@@ -237,8 +235,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             dialogBuilder.alphaSlider.setShowBorder(dialogBuilder.isBorderEnabled);
         }
         if (dialogBuilder.isColorEditEnabled) {
-            // -2 is WRAP_CONTENT for both dimensions.
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogBuilder.colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
             dialogBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             dialogBuilder.colorEdit.setSingleLine();
@@ -265,7 +262,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 }
             } else {
                 ImageView imageView = (ImageView) View.inflate(context, R.layout.color_selector, null);
-                imageView.setImageDrawable(new ColorDrawable(-1));
+                imageView.setImageDrawable(new ColorDrawable(Color.WHITE));
             }
             dialogBuilder.colorPreview.setVisibility(View.VISIBLE);
 
@@ -285,8 +282,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                         if (childAt instanceof LinearLayout) {
                             LinearLayout swatch = (LinearLayout) childAt;
                             if (i == selectedIndex.intValue()) {
-                                // The selected swatch is marked with a white (-1) background.
-                                swatch.setBackgroundColor(-1);
+                                // The selected swatch is marked with a white background.
+                                swatch.setBackgroundColor(Color.WHITE);
                             }
                             ImageView imageView = (ImageView) swatch.findViewById(R.id.image_preview);
                             imageView.setClickable(true);
@@ -435,7 +432,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         } catch (Exception io0) {
         }
         setSupportActionBar(this.toolbar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.primary_dark));
             } catch (Exception i0) {
@@ -508,7 +505,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                         } catch (Exception o) {
                         }
                     }
-                }, 21000L);
+                }, 21000);
             }
         });
 
@@ -642,7 +639,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                     Uri fileUri = null;
 
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         fileUri = Uri.fromFile(tempFile);
                     } else {
                         fileUri = FileProvider.getUriForFile(PhotoEditActivity.this, "com.dralelix.jmassgati", tempFile);
@@ -816,7 +813,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int requestCode, int ns, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap bitmap_;
         File f;
         File file__;
@@ -826,9 +823,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         try {
 
             // this.requestCode is needed because the requestCode parameter hides the field. 110 is
-            // the code pickImage passes, and -1 is Activity.RESULT_OK. A cancelled pick, or one
+            // the code pickImage passes. A cancelled pick, or one
             // that returns no data URI, falls through silently.
-            if (requestCode == this.requestCode && ns == -1 && data != null && data.getData() != null) {
+            if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 // If the URI gives no file path, new File(null) throws NullPointerException. If
                 // the file can't be decoded, decodeFile returns null and getHeight throws. Both
@@ -1162,9 +1159,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     public boolean hasStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. The same WRITE_EXTERNAL_STORAGE check gates
-        // picking, saving and sharing.
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // The same WRITE_EXTERNAL_STORAGE check gates picking, saving and sharing.
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void pickImage(View view) {
