@@ -326,15 +326,13 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         TextSticker textEntity = mainActivity.getSelectedTextEntity();
         if (textEntity != null) {
             Font font = ((TextSettings) textEntity.layer).font;
-            float f = font.size;
-
-            float f1 = f - 0.008f;
+            float newSize = font.size - 0.008f;
             // Each step shrinks the size by 0.008 unless the result would drop below 0.01, in
             // which case the size is left unchanged. From the default 0.07 that allows seven
             // steps, down to 0.014. The next step would give 0.006, so it is refused. zoomIn has
             // no upper bound.
-            if (f1 >= 0.01f)
-                font.size = f1;
+            if (newSize >= 0.01f)
+                font.size = newSize;
 
             textEntity.refresh(true);
             mainActivity.motionView.invalidate();
@@ -417,7 +415,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MsgApplication.getInstance().setLocale(this);
+        MsgApplication.setLocale(this);
 
 
         this.setContentView(R.layout.motion_view);
@@ -425,10 +423,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         this.fontLoader = new FontProvider(getResources());
 
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        Toolbar toolbar_ = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = toolbar_;
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         try {
-            toolbar_.setTitle("تعديل نص...");
+            toolbar.setTitle("تعديل نص...");
         } catch (Exception io0) {
         }
         setSupportActionBar(this.toolbar);
@@ -769,17 +766,14 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     scrollView.fullScroll(View.FOCUS_RIGHT);
                 }
             }, 700);
-            final Handler handlers = new Handler();
         } catch (Exception e) {
         }
-        int nolaunch = MsgApplication.editHelpChecked;
-
 
         // The help dialog appears only when editHelpChecked isn't 1 and the stored flag is still "0".
         // The default is "0", so it shows until the checkbox listener changes the flag.
         // Short-circuiting means the preferences are read into AppUtils.preferences only
         // when the first test passes.
-        if (nolaunch != 1 && (AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())).getString("SHOW_EDIT_INSTRACTIONS", "0").equals("0")) {
+        if (MsgApplication.editHelpChecked != 1 && (AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())).getString("SHOW_EDIT_INSTRACTIONS", "0").equals("0")) {
             View view = getLayoutInflater().inflate(R.layout.view_edit_help, null);
             AlertDialog.Builder b = new AlertDialog.Builder(this);
             b.setView(view);
@@ -803,7 +797,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         try {
-            MsgApplication.getInstance();
             // The locale is reapplied before super handles the change, so the views use the app's
             // locale.
             MsgApplication.setLocale(this);
@@ -816,7 +809,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap bitmap_;
         File f;
-        File file__;
         double fileSize;
         String fileSizeStr;
         String bitmapPath;
@@ -828,7 +820,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 // If the URI gives no file path, new File(null) throws NullPointerException. If
-                // the file can't be decoded, decodeFile returns null and getHeight throws. Both
+                // the file can't be decoded, decodeFile returns null and its first use throws. Both
                 // end up in the catch at the bottom as an error toast.
                 f = new File(AppUtils.getPathFromUri(getApplicationContext(), uri));
                 fileSize = f.length();
@@ -854,8 +846,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 if (fileSize > 1d && fileSize <= 3d) {
 
 
-                    int height = bitmap_.getHeight();
-                    int width = bitmap_.getWidth();
                     // Integer division by 3 on each side. For example, 3000x2400 becomes 1000x800
                     // and 1001x7 becomes 333x2. The result keeps about a ninth of the pixels.
                     bitmap_ = AppUtils.cropAndScale(bitmap_, (int) (bitmap_.getWidth() / 3), (int) (bitmap_.getHeight() / 3));
@@ -873,8 +863,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     fOutputStream.close();
                     bitmap_.recycle();
 
-                    file__ = new File(MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg");
-
                     bitmapPath = MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg";
 
                     // Posting to motionView runs the load on the UI thread queue after
@@ -882,8 +870,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     motionView.post(new ImageLoadTask(this, bitmapPath));
 
                 } else {
-                    int height = bitmap_.getHeight();
-                    int width = bitmap_.getWidth();
                     bitmap_ = AppUtils.toCircleBitmap(bitmap_, 0);
 
                     OutputStream fOutputStream = new FileOutputStream(MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg");
@@ -892,16 +878,11 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     fOutputStream.close();
                     bitmap_.recycle();
 
-                    file__ = new File(MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg");
-
                     bitmapPath = MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg";
 
                     motionView.post(new ImageLoadTask(this, bitmapPath));
 
                 }
-
-                Uri.fromFile(file__);
-
             }
         } catch (Exception ex) {
             // Any failure in the pick-and-store path is reported as a toast showing the exception
@@ -976,7 +957,6 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         Drawable drawable;
-        getResources().getDrawable(R.drawable.bar_options);
         // Each back0 to back20 button sets its drawable as the canvas background. Every branch,
         // including default, resets the operation panel to the gradient.
         switch (v.getId()) {
