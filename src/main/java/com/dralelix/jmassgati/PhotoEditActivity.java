@@ -156,16 +156,16 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         };
     }
 
-    public static TextSticker getCurrentTextEntity(PhotoEditActivity mainActivity) {
-        return mainActivity.getSelectedTextEntity();
+    public static TextSticker getCurrentTextEntity(PhotoEditActivity activity) {
+        return activity.getSelectedTextEntity();
     }
 
-    public static void openTextEditor(PhotoEditActivity mainActivity) {
-        Sticker textEntity = mainActivity.getSelectedTextEntity();
+    public static void openTextEditor(PhotoEditActivity activity) {
+        Sticker textEntity = activity.getSelectedTextEntity();
         if (textEntity != null) {
             // The placeholder hint is cleared, ignoring case, before the editor opens, so the user
             // starts from empty text instead of the hint.
-            if (((TextSettings) textEntity.layer).text.equalsIgnoreCase(mainActivity.defaultHint)) {
+            if (((TextSettings) textEntity.layer).text.equalsIgnoreCase(activity.defaultHint)) {
                 ((TextSettings) textEntity.layer).text = "";
             }
             String textEntityText = ((TextSettings) textEntity.layer).text;
@@ -175,35 +175,35 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             bundle.putString("editor_text_arg", textEntityText);
             textEditorFragmentNew.setArguments(bundle);
 
-            textEditorFragmentNew.show(mainActivity.getFragmentManager(), TextEditorDialogFragment.class.getName());
+            textEditorFragmentNew.show(activity.getFragmentManager(), TextEditorDialogFragment.class.getName());
 
             return;
         } else {
-            ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
+            ToastHelper.showError(activity, "نقره ع مربع النص لاختياره اولا!!!").show();
             return;
         }
 
     }
 
-    public static void openColorPicker(PhotoEditActivity mainActivity) {
-        Sticker textEntity = mainActivity.getSelectedTextEntity();
+    public static void openColorPicker(PhotoEditActivity activity) {
+        Sticker textEntity = activity.getSelectedTextEntity();
 
         if (textEntity == null) {
-            ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
+            ToastHelper.showError(activity, "نقره ع مربع النص لاختياره اولا!!!").show();
             return;
         }
         int textEntitycolor = ((TextSettings) textEntity.layer).font.color;
-        ColorPickerDialogBuilder dialogBuilder = new ColorPickerDialogBuilder(mainActivity);
+        ColorPickerDialogBuilder dialogBuilder = new ColorPickerDialogBuilder(activity);
         dialogBuilder.builder.setTitle("أختيار اللون");
         // The picker is seeded with the current text color in its first slot, so it opens on that
         // color.
         dialogBuilder.initialColor[0] = Integer.valueOf(textEntitycolor);
         dialogBuilder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
         dialogBuilder.colorPickerView.setDensity(12);
-        dialogBuilder.colorPickerView.colorSelectedListeners.add(new PhotoEditZoomCallbacks(mainActivity));
-        ColorChosenListener colorChosenListener = new ColorChosenListener(mainActivity);
+        dialogBuilder.colorPickerView.colorSelectedListeners.add(new PhotoEditZoomCallbacks(activity));
+        ColorChosenListener colorChosenListener = new ColorChosenListener(activity);
         dialogBuilder.setPositiveButton("مــوافق", colorChosenListener);
-        NoOpDialogListener cancelListener = new NoOpDialogListener(mainActivity);
+        NoOpDialogListener cancelListener = new NoOpDialogListener(activity);
         dialogBuilder.builder.setNegativeButton("إلــغـاء", cancelListener);
 
         // buildcolorpicker
@@ -213,8 +213,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         int selectedColorPos = dialogBuilder.getStartOffset(colors);
         colorPicker.initialColors = colors;
         colorPicker.colorSelection = selectedColorPos;
-        Integer num2 = colors[selectedColorPos];
-        colorPicker.setInitialColor(num2 == null ? Color.WHITE : num2, true);
+        Integer selectedColor = colors[selectedColorPos];
+        colorPicker.setInitialColor(selectedColor == null ? Color.WHITE : selectedColor, true);
         colorPicker.setShowBorder(dialogBuilder.isBorderEnabled);
         if (dialogBuilder.isLightnessSliderEnabled) {
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
@@ -309,21 +309,21 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    public static void zoomIn(PhotoEditActivity mainActivity) {
-        TextSticker textEntity = mainActivity.getSelectedTextEntity();
+    public static void zoomIn(PhotoEditActivity activity) {
+        TextSticker textEntity = activity.getSelectedTextEntity();
         if (textEntity != null) {
             ((TextSettings) textEntity.layer).font.size += 0.008f;
             textEntity.refresh(true);
-            mainActivity.motionView.invalidate();
+            activity.motionView.invalidate();
         } else
-            ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
+            ToastHelper.showError(activity, "نقره ع مربع النص لاختياره اولا!!!").show();
 
 
     }
 
-    public static void zoomOut(PhotoEditActivity mainActivity) {
+    public static void zoomOut(PhotoEditActivity activity) {
 
-        TextSticker textEntity = mainActivity.getSelectedTextEntity();
+        TextSticker textEntity = activity.getSelectedTextEntity();
         if (textEntity != null) {
             Font font = ((TextSettings) textEntity.layer).font;
             float newSize = font.size - 0.008f;
@@ -335,29 +335,29 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 font.size = newSize;
 
             textEntity.refresh(true);
-            mainActivity.motionView.invalidate();
+            activity.motionView.invalidate();
         } else
-            ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
+            ToastHelper.showError(activity, "نقره ع مربع النص لاختياره اولا!!!").show();
 
     }
 
-    public static void openZakhrafaDialog(PhotoEditActivity mainActivity) {
-        TextSticker textEntity = mainActivity.getSelectedTextEntity();
+    public static void openZakhrafaDialog(PhotoEditActivity activity) {
+        TextSticker textEntity = activity.getSelectedTextEntity();
         if (textEntity == null) {
-            ToastHelper.showError(mainActivity, "نقره ع مربع النص لاختياره اولا!!!").show();
+            ToastHelper.showError(activity, "نقره ع مربع النص لاختياره اولا!!!").show();
             return;
         }
         // The ornament map is rebuilt from resources each time the dialog opens, and the labels
         // come sorted from it.
-        mainActivity.ornamentLoader = new PageNumberMap(mainActivity.getResources());
-        List<String> names = mainActivity.ornamentLoader.sortedLabels;
-        ListAdapter adapter = new PageNumberAdapter(mainActivity, names, mainActivity.ornamentLoader);
-        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.MyDialogTheme);
+        activity.ornamentLoader = new PageNumberMap(activity.getResources());
+        List<String> names = activity.ornamentLoader.sortedLabels;
+        ListAdapter adapter = new PageNumberAdapter(activity, names, activity.ornamentLoader);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
         builder.setTitle("اختر الزخــرفه ...");
 
-        FilterChoiceListener al = new FilterChoiceListener(mainActivity, names, textEntity);
+        FilterChoiceListener listener = new FilterChoiceListener(activity, names, textEntity);
 
-        builder.setAdapter(adapter, al);
+        builder.setAdapter(adapter, listener);
         builder.show();
     }
 
@@ -376,7 +376,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     /**
      * New text starts black at size 0.07, which zoomIn and zoomOut change in steps of 0.008.
      */
-    public static TextSettings createTextEntity(PhotoEditActivity mainActivity, String initTxt) {
+    public static TextSettings createTextEntity(PhotoEditActivity activity, String initTxt) {
 
         TextSettings textSettings = new TextSettings(Boolean.valueOf(false));
         Font paintLayer = new Font();
@@ -426,13 +426,13 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         try {
             toolbar.setTitle("تعديل نص...");
-        } catch (Exception io0) {
+        } catch (Exception e) {
         }
         setSupportActionBar(this.toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.primary_dark));
-            } catch (Exception i0) {
+            } catch (Exception e) {
 
             }
         }
@@ -499,7 +499,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                         try {
                             PhotoEditActivity.this.adContainer.setVisibility(View.VISIBLE);
 
-                        } catch (Exception o) {
+                        } catch (Exception e) {
                         }
                     }
                 }, 21000);
@@ -559,9 +559,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 builder = new AlertDialog.Builder(PhotoEditActivity.this);
                 builder.setTitle("اختيــار نوع الخــط");
 
-                TextChoiceListener al = new TextChoiceListener(PhotoEditActivity.this, names);
+                TextChoiceListener listener = new TextChoiceListener(PhotoEditActivity.this, names);
 
-                builder.setAdapter(adapter, al);
+                builder.setAdapter(adapter, listener);
                 builder.setCancelable(true);
                 final Dialog dialog = builder.show();
                 try {
@@ -586,7 +586,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             Drawable drawable = getResources().getDrawable(R.drawable.wallpaper_gradient_bg_top);
             operationPanel.setBackgroundDrawable(drawable);
             writeOptions.setBackgroundDrawable(drawable);
-        } catch (Exception h) {
+        } catch (Exception e) {
 
         }
         motionView.setOnClickListener(new View.OnClickListener() {
@@ -620,19 +620,19 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     try {
                         if (tempFile != null)
                             tempFile.delete();
-                    } catch (Exception io) {
+                    } catch (Exception e) {
                     }
                     // The share copy is named after the item key in the shared dir, so sharing the
                     // same item again overwrites it. The previous temp file is deleted first, and
                     // onDestroy deletes the last one.
                     tempFile = new File(MsgApplication.getInstance().getSharedDir().getPath() + File.separator + item.getKey() + ".jpg");
 
-                    Bitmap bitmap__ = motionView.getThumbnailImage();
+                    Bitmap image = motionView.getThumbnailImage();
 
-                    bitmap__ = AppUtils.addWatermark(getBaseContext(), bitmap__, getString(R.string.app_name));
+                    image = AppUtils.addWatermark(getBaseContext(), image, getString(R.string.app_name));
                     // This path string must match tempFile's path, because the URI below is built
                     // from tempFile, not from this string.
-                    AppUtils.saveBitmap(bitmap__, MsgApplication.getInstance().getSharedDir().getPath() + File.separator + item.getKey() + ".jpg");
+                    AppUtils.saveBitmap(image, MsgApplication.getInstance().getSharedDir().getPath() + File.separator + item.getKey() + ".jpg");
 
                     Uri fileUri = null;
 
@@ -665,7 +665,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                         // The file is already written, so the bitmap is recycled once the chooser
                         // has been started.
-                        bitmap__.recycle();
+                        image.recycle();
                     } catch (Exception ex) {
 
                     }
@@ -715,16 +715,16 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 tempFile.delete();
                 tempFile = null;
             }
-        } catch (Exception io) {
+        } catch (Exception e) {
         }
 
         try {
             if (motionView != null) {
-                for (Sticker relativeLayout : motionView.getEntities()) {
-                    relativeLayout.release();
+                for (Sticker sticker : motionView.getEntities()) {
+                    sticker.release();
                 }
             }
-        } catch (Exception h) {
+        } catch (Exception e) {
         }
 
 
@@ -782,9 +782,9 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             b.setPositiveButton(android.R.string.ok, new DismissDialogListener(this));
 
 
-            final CheckBox checkBox_ = (CheckBox) view.findViewById(R.id.checkbox_no_show);
+            final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_no_show);
 
-            checkBox_.setOnCheckedChangeListener(new InstructionsToggleListener(this));
+            checkBox.setOnCheckedChangeListener(new InstructionsToggleListener(this));
             b.create().show();
 
         }
@@ -800,15 +800,15 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             // The locale is reapplied before super handles the change, so the views use the app's
             // locale.
             MsgApplication.setLocale(this);
-        } catch (Exception io) {
+        } catch (Exception e) {
         }
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bitmap bitmap_;
-        File f;
+        Bitmap image;
+        File file;
         double fileSize;
         String fileSizeStr;
         String bitmapPath;
@@ -822,8 +822,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                 // If the URI gives no file path, new File(null) throws NullPointerException. If
                 // the file can't be decoded, decodeFile returns null and its first use throws. Both
                 // end up in the catch at the bottom as an error toast.
-                f = new File(AppUtils.getPathFromUri(getApplicationContext(), uri));
-                fileSize = f.length();
+                file = new File(AppUtils.getPathFromUri(getApplicationContext(), uri));
+                fileSize = file.length();
                 // The size is converted to megabytes and rounded to two decimals before the limit
                 // check. For example, 3,150,000 bytes is 3.004 MB, which becomes "3.00" and passes
                 // the 3 MB check. 3,160,000 bytes is 3.014 MB, which becomes "3.01" and is
@@ -840,7 +840,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
 
-                bitmap_ = BitmapFactory.decodeFile(f.getPath());
+                image = BitmapFactory.decodeFile(file.getPath());
 
                 // images over 1 MB are scaled down to a third before saving
                 if (fileSize > 1d && fileSize <= 3d) {
@@ -848,8 +848,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                     // Integer division by 3 on each side. For example, 3000x2400 becomes 1000x800
                     // and 1001x7 becomes 333x2. The result keeps about a ninth of the pixels.
-                    bitmap_ = AppUtils.cropAndScale(bitmap_, (int) (bitmap_.getWidth() / 3), (int) (bitmap_.getHeight() / 3));
-                    bitmap_ = AppUtils.toCircleBitmap(bitmap_, 0);
+                    image = AppUtils.cropAndScale(image, (int) (image.getWidth() / 3), (int) (image.getHeight() / 3));
+                    image = AppUtils.toCircleBitmap(image, 0);
 
                     // Every pick writes the same fixed name, u1.jpg, in the shared dir, so each
                     // new image overwrites the previous one. The stream is flushed and closed
@@ -858,10 +858,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     // The bytes are PNG-encoded even though the file is named .jpg.
                     // Bitmap.compress ignores the quality argument for PNG, so 80 here and 90
                     // below give the same output.
-                    bitmap_.compress(Bitmap.CompressFormat.PNG, 80, fOutputStream);
+                    image.compress(Bitmap.CompressFormat.PNG, 80, fOutputStream);
                     fOutputStream.flush();
                     fOutputStream.close();
-                    bitmap_.recycle();
+                    image.recycle();
 
                     bitmapPath = MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg";
 
@@ -870,13 +870,13 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     motionView.post(new ImageLoadTask(this, bitmapPath));
 
                 } else {
-                    bitmap_ = AppUtils.toCircleBitmap(bitmap_, 0);
+                    image = AppUtils.toCircleBitmap(image, 0);
 
                     OutputStream fOutputStream = new FileOutputStream(MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg");
-                    bitmap_.compress(Bitmap.CompressFormat.PNG, 90, fOutputStream);
+                    image.compress(Bitmap.CompressFormat.PNG, 90, fOutputStream);
                     fOutputStream.flush();
                     fOutputStream.close();
-                    bitmap_.recycle();
+                    image.recycle();
 
                     bitmapPath = MsgApplication.getInstance().getSharedDir().getAbsoluteFile() + File.separator + "u1.jpg";
 
@@ -1162,8 +1162,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
     public void saveImage() {
         try {
-            Bitmap bitmap__ = motionView.getThumbnailImage();
-            bitmap__ = AppUtils.addWatermark(getBaseContext(), bitmap__, getString(R.string.app_name));
+            Bitmap image = motionView.getThumbnailImage();
+            image = AppUtils.addWatermark(getBaseContext(), image, getString(R.string.app_name));
 
 
             File dir = MsgApplication.getInstance().getSavedImagesDir();
@@ -1182,7 +1182,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             Random rand = new Random();
             int randomNum = rand.nextInt(1000);
 
-            AppUtils.saveBitmap(bitmap__, MsgApplication.getInstance().getSavedImagesDir().getPath() + File.separator + item.getKey() + randomNum + ".jpg");
+            AppUtils.saveBitmap(image, MsgApplication.getInstance().getSavedImagesDir().getPath() + File.separator + item.getKey() + randomNum + ".jpg");
 
 
             // randomNum is captured so the toast and media scan use the same file name that was
@@ -1197,7 +1197,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{MsgApplication.getInstance().getSavedImagesDir().getPath() + File.separator + item.getKey() + randomNum + ".jpg"}, new String[]{"image/jpeg"}, null);
 
-                    } catch (Exception i) {
+                    } catch (Exception e) {
                     }
 
                 }
@@ -1205,7 +1205,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
             // The runnable only uses the path, never the bitmap, so recycling here doesn't race
             // with it.
-            bitmap__.recycle();
+            image.recycle();
 
         } catch (Exception e) {
             ToastHelper.showError(PhotoEditActivity.this, e.toString()).show();
