@@ -197,7 +197,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         dialogBuilder.builder.setTitle("أختيار اللون");
         // The picker is seeded with the current text color in its first slot, so it opens on that
         // color.
-        dialogBuilder.initialColor[0] = Integer.valueOf(textEntitycolor);
+        dialogBuilder.initialColor[0] = textEntitycolor;
         dialogBuilder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
         dialogBuilder.colorPickerView.setDensity(12);
         dialogBuilder.colorPickerView.colorSelectedListeners.add(new PhotoEditZoomCallbacks(activity));
@@ -289,7 +289,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                             imageView.setClickable(true);
                             // The tag holds the swatch index so the shared click listener can tell
                             // which swatch was tapped.
-                            imageView.setTag(Integer.valueOf(i));
+                            imageView.setTag(i);
                             imageView.setOnClickListener(new SwatchClickListener(colorPicker));
                         }
                     }
@@ -378,7 +378,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
      */
     public static TextSettings createTextEntity(PhotoEditActivity activity, String initTxt) {
 
-        TextSettings textSettings = new TextSettings(Boolean.valueOf(false));
+        TextSettings textSettings = new TextSettings(false);
         Font paintLayer = new Font();
         paintLayer.color = Color.BLACK;
         paintLayer.size = 0.07f;
@@ -509,7 +509,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         if (intent != null) {
             // The item is read from the "mitem" extra. Save and share both use its key for file
             // names.
-            this.item = (Item) intent.getExtras().getParcelable("mitem");
+            this.item = intent.getExtras().getParcelable("mitem");
 
         }
         if (item != null) {
@@ -757,7 +757,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
                     scrollView.setSmoothScrollingEnabled(true);
                     // The strip first scrolls smoothly to half its width at 500 ms, then jumps to
                     // its right end at 700 ms.
-                    scrollView.smoothScrollTo((int) (scrollView.getWidth() / 2), 0);
+                    scrollView.smoothScrollTo(scrollView.getWidth() / 2, 0);
                 }
             }, 500);
             scrollView.postDelayed(new Runnable() {
@@ -848,7 +848,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
                     // Integer division by 3 on each side. For example, 3000x2400 becomes 1000x800
                     // and 1001x7 becomes 333x2. The result keeps about a ninth of the pixels.
-                    image = AppUtils.cropAndScale(image, (int) (image.getWidth() / 3), (int) (image.getHeight() / 3));
+                    image = AppUtils.cropAndScale(image, image.getWidth() / 3, image.getHeight() / 3);
                     image = AppUtils.toCircleBitmap(image, 0);
 
                     // Every pick writes the same fixed name, u1.jpg, in the shared dir, so each
