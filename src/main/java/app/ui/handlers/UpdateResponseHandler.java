@@ -37,7 +37,7 @@ public class UpdateResponseHandler implements ValueEventListener {
 			// stored.
 			int duration = Integer.parseInt(response.child("ads_duration").getValue().toString());
 			SharedPreferences.Editor editor = (AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(context)).edit();
-			editor.putString("ADS_DURATION", "" + String.valueOf(duration));
+			editor.putString("ADS_DURATION", String.valueOf(duration));
 			editor.commit();
 		}
 		if(response.hasChild("version_code")) {
@@ -85,7 +85,7 @@ public class UpdateResponseHandler implements ValueEventListener {
 		if(response.hasChild("show_my_ads")) {
 			Context context = activity.getApplicationContext();
 			// Only exactly 1 enables it; any other integer stores false.
-			boolean showMyAds = Integer.parseInt(response.child("show_my_ads").getValue().toString())==1?true:false;
+			boolean showMyAds = Integer.parseInt(response.child("show_my_ads").getValue().toString()) == 1;
 			SharedPreferences.Editor editor = (AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(context)).edit();
 			editor.putBoolean("ShOW_MY_ADS", showMyAds);
 			editor.commit();
