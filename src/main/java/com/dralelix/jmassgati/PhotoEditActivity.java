@@ -192,12 +192,12 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             ToastHelper.showError(activity, "نقره ع مربع النص لاختياره اولا!!!").show();
             return;
         }
-        int textEntitycolor = ((TextSettings) textEntity.layer).font.color;
+        int textColor = ((TextSettings) textEntity.layer).font.color;
         ColorPickerDialogBuilder dialogBuilder = new ColorPickerDialogBuilder(activity);
         dialogBuilder.builder.setTitle("أختيار اللون");
         // The picker is seeded with the current text color in its first slot, so it opens on that
         // color.
-        dialogBuilder.initialColor[0] = textEntitycolor;
+        dialogBuilder.initialColor[0] = textColor;
         dialogBuilder.colorPickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER));
         dialogBuilder.colorPickerView.setDensity(12);
         dialogBuilder.colorPickerView.colorSelectedListeners.add(new PhotoEditZoomCallbacks(activity));
@@ -217,25 +217,25 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         colorPicker.setInitialColor(selectedColor == null ? Color.WHITE : selectedColor, true);
         colorPicker.setShowBorder(dialogBuilder.isBorderEnabled);
         if (dialogBuilder.isLightnessSliderEnabled) {
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
             dialogBuilder.lightnessSlider = new LightnessSlider(context);
-            dialogBuilder.lightnessSlider.setLayoutParams(layoutParams1);
+            dialogBuilder.lightnessSlider.setLayoutParams(layoutParams);
             dialogBuilder.pickerContainer.addView(dialogBuilder.lightnessSlider);
             colorPicker.setLightnessSlider(dialogBuilder.lightnessSlider);
             dialogBuilder.lightnessSlider.setColor(dialogBuilder.getStartColor(dialogBuilder.initialColor));
             dialogBuilder.lightnessSlider.setShowBorder(dialogBuilder.isBorderEnabled);
         }
         if (dialogBuilder.isAlphaSliderEnabled) {
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
             dialogBuilder.alphaSlider = new AlphaSlider(context);
-            dialogBuilder.alphaSlider.setLayoutParams(layoutParams1);
+            dialogBuilder.alphaSlider.setLayoutParams(layoutParams);
             dialogBuilder.pickerContainer.addView(dialogBuilder.alphaSlider);
             colorPicker.setAlphaSlider(dialogBuilder.alphaSlider);
             dialogBuilder.alphaSlider.setColor(dialogBuilder.getStartColor(dialogBuilder.initialColor));
             dialogBuilder.alphaSlider.setShowBorder(dialogBuilder.isBorderEnabled);
         }
         if (dialogBuilder.isColorEditEnabled) {
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogBuilder.colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
             dialogBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             dialogBuilder.colorEdit.setSingleLine();
@@ -243,7 +243,7 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
             // The hex field length depends on the alpha slider. With alpha it is 9 characters,
             // "#AARRGGBB"; without it, 7 characters, "#RRGGBB".
             dialogBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(dialogBuilder.isAlphaSliderEnabled ? 9 : 7)});
-            dialogBuilder.pickerContainer.addView(dialogBuilder.colorEdit, layoutParams1);
+            dialogBuilder.pickerContainer.addView(dialogBuilder.colorEdit, layoutParams);
             dialogBuilder.colorEdit.setText(Utils.getHexString(dialogBuilder.getStartColor(dialogBuilder.initialColor), dialogBuilder.isAlphaSliderEnabled));
             colorPicker.setColorEdit(dialogBuilder.colorEdit);
         }
@@ -379,10 +379,10 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
     public static TextSettings createTextEntity(PhotoEditActivity activity, String initTxt) {
 
         TextSettings textSettings = new TextSettings(false);
-        Font paintLayer = new Font();
-        paintLayer.color = Color.BLACK;
-        paintLayer.size = 0.07f;
-        textSettings.font = paintLayer;
+        Font font = new Font();
+        font.color = Color.BLACK;
+        font.size = 0.07f;
+        textSettings.font = font;
         textSettings.text = initTxt;
 
         return textSettings;
@@ -513,9 +513,8 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
 
         }
         if (item != null) {
-            final String msgtext = this.item.getMessage();
             // Posted so the sticker setup runs from the UI queue after onCreate returns.
-            motionView.post(new StickerImageSetupTask(this, msgtext));
+            motionView.post(new StickerImageSetupTask(this, this.item.getMessage()));
 
         }
 
@@ -775,17 +774,17 @@ public class PhotoEditActivity extends AppCompatActivity implements View.OnClick
         // when the first test passes.
         if (MsgApplication.editHelpChecked != 1 && (AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())).getString("SHOW_EDIT_INSTRACTIONS", "0").equals("0")) {
             View view = getLayoutInflater().inflate(R.layout.view_edit_help, null);
-            AlertDialog.Builder b = new AlertDialog.Builder(this);
-            b.setView(view);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(view);
 
 
-            b.setPositiveButton(android.R.string.ok, new DismissDialogListener(this));
+            builder.setPositiveButton(android.R.string.ok, new DismissDialogListener(this));
 
 
             final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_no_show);
 
             checkBox.setOnCheckedChangeListener(new InstructionsToggleListener(this));
-            b.create().show();
+            builder.create().show();
 
         }
         // Set after the check, so the help dialog is considered at most once per process, whatever
