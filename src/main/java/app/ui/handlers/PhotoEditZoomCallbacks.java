@@ -12,10 +12,10 @@ public class PhotoEditZoomCallbacks implements ItemSelectionListener {
     }
 
     /**
-     * Selection events are ignored; the position is neither stored nor forwarded.
+     * Selection events are ignored; the colour is neither stored nor forwarded.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onItemSelected(int color) {
     }
 
 }

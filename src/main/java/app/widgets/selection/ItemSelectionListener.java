@@ -5,6 +5,6 @@ package app.widgets.selection;
  */
 public interface ItemSelectionListener {
 
-	void onItemSelected(int position);
+	void onItemSelected(int color);
 
 }
