@@ -23,7 +23,7 @@ public class FilterChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The picked label maps to a key through ornamentLoader; a non-numeric key throws
 		// NumberFormatException.
-		int key = Integer.valueOf(activity.ornamentLoader.lookupNumber((String) items.get(which)));
+		int key = Integer.parseInt(activity.ornamentLoader.lookupNumber((String) items.get(which)));
 		// Key 12 styles activity.item's message rather than the sticker's current text.
 		if (key != 12) {
 			((TextSettings) sticker.layer).text = AppUtils.stylizeText(
