@@ -86,7 +86,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
         super.onCreate(savedInstanceState);
         // The locale is applied before setContentView so the layout inflates with the app's
         // language.
-        MsgApplication.getInstance().setLocale(this);
+        MsgApplication.setLocale(this);
         setContentView(R.layout.activity_item);
 
         appBar = (AppBarLayout) findViewById(R.id.appbar);
@@ -140,22 +140,17 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
             // this list, so pager positions must match it. getExtras() is read without a null
             // check whenever an intent exists.
             items = intent.getExtras().getParcelableArrayList("mitems");
-            try {
-                String currentCat = intent.getExtras().getString("cat");
-            } catch (Exception ex) {
-            }
         }
         pager = (ViewPager) findViewById(R.id.content_pager);
 
         adapter = new PostPagerAdapter(getSupportFragmentManager(), items);
         pager.setAdapter(adapter);
-        final ViewGroup footerView = (ViewGroup) findViewById(R.id.activity_image_footer_view);
 
         // The transformer does nothing, so pages slide with ViewPager's default motion.
         pager.setPageTransformer(false, new NoOpPageTransformer());
         final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -193,7 +188,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                         ((TextView) toolbar.findViewById(R.id.txt_count)).setText(pos + 1 + " مــن " + items.size());
                     } catch (Exception ignored) {
                     }
-                    favoriteState = MsgApplication.getInstance().favorites.countByKey(item.getKey());
+                    favoriteState = MsgApplication.favorites.countByKey(item.getKey());
                     // A favoriteState above 0 marks a favorite and is drawn black. Otherwise the
                     // category color is used.
                     favImage.setColorFilter(favoriteState > 0 ? ContextCompat.getColor(ItemActivity.this, R.color.black) : color);
@@ -205,7 +200,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                     likeImage.setColorFilter(likeState == LikeState.LIKE ? ContextCompat.getColor(ItemActivity.this, R.color.black) : color);
 
                     int likesCount = item.getLikes_count();
-                    String viewsText = "" + String.valueOf(likesCount);
+                    String viewsText = String.valueOf(likesCount);
                     // Counts from 1000 up are shown in thousands with two decimals, so 1234
                     // becomes "1.23k" and 999 stays "999". String.format uses the default locale,
                     // so the decimal separator can differ.
@@ -221,7 +216,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
 
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
@@ -252,13 +247,13 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
         editImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(ItemActivity.this, PhotoEditActivity.class);
-                Bundle b = new Bundle();
+                Intent editIntent = new Intent(ItemActivity.this, PhotoEditActivity.class);
+                Bundle extras = new Bundle();
 
                 // Assumes the current page's fragment is cached and has an item.
-                b.putParcelable("mitem", adapter.getCachedFragment(pager.getCurrentItem()).item);
-                in.putExtras(b);
-                startActivity(in);
+                extras.putParcelable("mitem", adapter.getCachedFragment(pager.getCurrentItem()).item);
+                editIntent.putExtras(extras);
+                startActivity(editIntent);
                 /*show ads*/
                 try {
                     MainActivity.getInstance().maybeShowInterstitial();
@@ -297,7 +292,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
         favImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Item i = adapter.getCachedFragment(pager.getCurrentItem()).item;
+                Item item = adapter.getCachedFragment(pager.getCurrentItem()).item;
                 Toast toast;
 
                 /*show ads*/
@@ -309,7 +304,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                 // the unfavorited tint.
                 int color = 0;
                 try {
-                    color = ColorUtil.getColor("" + i.getGroup_id());
+                    color = ColorUtil.getColor("" + item.getGroup_id());
                 } catch (Exception ignored) {
                 }
 
@@ -317,17 +312,16 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                 // handler, so a second tap undoes the first.
                 if (favoriteState == 0) {
 
-                    MsgApplication.getInstance().favorites.replaceFavorite(i.getKey(), i.getGroup_id(), i.getMessage());
+                    MsgApplication.favorites.replaceFavorite(item.getKey(), item.getGroup_id(), item.getMessage());
                     favoriteState = 1;
 
                     try {
-                        Techniques technique = Techniques.Wobble;
-                        YoYo.with(technique).playOn(favImage);
+                        YoYo.with(Techniques.Wobble).playOn(favImage);
                     } catch (Exception ignored) {
                     }
                     toast = ToastHelper.showSuccess(ItemActivity.this, " تمت الاضـافة الى المفضله");
                 } else {
-                    MsgApplication.getInstance().favorites.removeByKey(i.getKey());
+                    MsgApplication.favorites.removeByKey(item.getKey());
                     favoriteState = 0;
                     toast = ToastHelper.showInfo(ItemActivity.this, "تم الحذف من المفضله");
                 }
@@ -344,9 +338,9 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
         copyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Item i = adapter.getCachedFragment(pager.getCurrentItem()).item;
+                final Item item = adapter.getCachedFragment(pager.getCurrentItem()).item;
 
-                if (AppUtils.copyToClipboard(ItemActivity.this, i.getMessage()))
+                if (AppUtils.copyToClipboard(ItemActivity.this, item.getMessage()))
                     ToastHelper.showSuccessFor(ItemActivity.this, "تم نسخ النص", Toast.LENGTH_SHORT).show();
 
                 /*show ads*/
@@ -406,7 +400,6 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
                 try {
                     liking = true;
                     DatabaseReference likeRef = database.getReference().child("items").child(likedItem.getKey()).child("likes_count");
-                    int likesCount = likedItem.getLikes_count();
 
                     final int color = likedColor;
                     // Like toggles the counter up, unlike toggles it down; negative counts are reset to zero
@@ -605,7 +598,7 @@ public class ItemActivity extends AppCompatActivity implements MessageFragment.O
      * number.
      */
     public static void showLikesCount(ItemActivity activity, int count) {
-        String viewsText = "" + String.valueOf(count);
+        String viewsText = String.valueOf(count);
         if (count >= 1000) {
             viewsText = String.format("%.2f", (double) count / 1000) + "k";
 
