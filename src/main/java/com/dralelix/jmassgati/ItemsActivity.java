@@ -119,10 +119,10 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
             this.titleView.setTypeface(AppUtils.loadFont(getBaseContext(), "amfont-Bold.otf"));
             setSupportActionBar(this.toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.primary_dark));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
 
@@ -136,7 +136,7 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
             setSupportActionBar(this.toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
 
         try {
@@ -152,13 +152,13 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
                 beginTransaction.replace(R.id.main_placeholder, itemsFragment, ItemsFragment.class.getName());
                 beginTransaction.commit();
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             this.adsActive = true;
             // Replaces the field handler with one bound to the main looper.
             this.handler = new Handler(getMainLooper());
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
@@ -216,7 +216,7 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
             try {
                 this.interstitialAd.destroy();
                 this.interstitialAd = null;
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         // Clearing adsActive and cancelling the task means a run that is already queued does
@@ -228,7 +228,7 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
             }
             this.handler.removeCallbacks(this.adTimerTask);
             this.adTimerTask = null;
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         super.onDestroy();
     }
