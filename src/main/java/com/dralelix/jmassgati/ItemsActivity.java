@@ -1,7 +1,6 @@
 package com.dralelix.jmassgati;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +56,6 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
     public TextView titleView;
 
     public ItemsActivity() {
-        Uri.parse("https://storage.example/v0/b/sample-bucket/o/items%2F1.jpg?alt=media&token=TOKEN_PLACEHOLDER");
     }
 
     /**
@@ -66,7 +64,7 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
      */
     public static void loadInterstitial(ItemsActivity activity) {
         try {
-            activity.interstitialAd = new com.facebook.ads.InterstitialAd(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+            activity.interstitialAd = new InterstitialAd(activity, "YOUR_INTERSTITIAL_PLACEMENT_ID");
             activity.interstitialAd.setAdListener(activity);
             activity.interstitialAd.loadAd();
         } catch (Exception e) {
