@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
@@ -141,14 +140,13 @@ public class ItemsActivity extends AppCompatActivity implements InterstitialAdLi
             // The fragment is added only on a fresh start with no fragment under this tag. This
             // keeps a recreated screen from stacking a second ItemsFragment over the restored one.
             if (savedInstanceState == null && getSupportFragmentManager().findFragmentByTag(ItemsFragment.class.getName()) == null) {
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Bundle extras = this.intent.getExtras();
                 Fragment itemsFragment = new ItemsFragment();
                 // The fragment receives the screen's extras, including "mitem" and "cat".
                 itemsFragment.setArguments(extras);
-                beginTransaction.replace(R.id.main_placeholder, itemsFragment, ItemsFragment.class.getName());
-                beginTransaction.commit();
+                transaction.replace(R.id.main_placeholder, itemsFragment, ItemsFragment.class.getName());
+                transaction.commit();
             }
         } catch (Exception e) {
         }
