@@ -92,16 +92,16 @@ public class MsgApplication extends Application {
         }
         try {
             FirebaseApp.initializeApp(this);
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
         try {
             FirebaseDatabase.getInstance().setPersistenceEnabled(true);
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         try {
             AudienceNetworkAds.initialize(this);
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
     }
 }
