@@ -175,8 +175,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                             // The url field is taken as a path on the Firebase Storage host, so it
                             // must start with "/"; this download runs on the thread that delivered
                             // the message.
-                            URL url_ = new URL("https://firebasestorage.googleapis.com" + url);
-                            try (InputStream in = (InputStream) url_.getContent()) {
+                            URL imageUrl = new URL("https://firebasestorage.googleapis.com" + url);
+                            try (InputStream in = (InputStream) imageUrl.getContent()) {
                                 Bitmap image = BitmapFactory.decodeStream(in);
                                 notificationBuilder.setLargeIcon(image);
                             }
@@ -195,7 +195,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 if(type.equalsIgnoreCase("CALL_URL")){
 
                     try{
-                        NotificationManager notificationManager_ = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
                         Intent mainIntent = new Intent(this,MainActivity.class);
@@ -223,8 +223,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         intent.setAction("com.dralelix.jmsssagati.ACTION_CALL_URL");
                         intent.putExtra("CALL_URL",url);
 
-                        int not_id_ = 21;
-                        intent.putExtra("not_id",not_id_);
+                        intent.putExtra("not_id",21);
 
                         int req_code = 5001;
                         PendingIntent notIntent = PendingIntent. getActivity(this, req_code, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -234,19 +233,19 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-                            String channelId_ = "notification";
-                            CharSequence name_ = channelId_;// The user-visible name of the channel.
-                            int importance_ = NotificationManager.IMPORTANCE_HIGH;
-                            NotificationChannel mChannel_ = new NotificationChannel(channelId_, name_, importance_);
-                            mChannel_.enableLights(true);
+                            String channelId = "notification";
+                            CharSequence name = channelId;// The user-visible name of the channel.
+                            int importance = NotificationManager.IMPORTANCE_HIGH;
+                            NotificationChannel channel = new NotificationChannel(channelId, name, importance);
+                            channel.enableLights(true);
 
 
-                            Notification.Builder notificationBuilder_ =  new Notification.Builder(this,mChannel_.getId());
-                            notificationBuilder_.setSmallIcon(R.drawable.jlogo);
-                            notificationBuilder_.setContentTitle(title);
-                            notificationBuilder_.setContentText(value);
-                            notificationBuilder_.setAutoCancel(true);
-                            notificationBuilder_.setTicker(title);
+                            Notification.Builder builder =  new Notification.Builder(this,channel.getId());
+                            builder.setSmallIcon(R.drawable.jlogo);
+                            builder.setContentTitle(title);
+                            builder.setContentText(value);
+                            builder.setAutoCancel(true);
+                            builder.setTicker(title);
 
                             // large icon depends on the app the url points to
                             Bitmap bitmap;
@@ -286,12 +285,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                         }
 
-                            notificationBuilder_.setLargeIcon(bitmap);
-                            notificationBuilder_.setContentIntent(resultPendingIntent);
+                            builder.setLargeIcon(bitmap);
+                            builder.setContentIntent(resultPendingIntent);
                             final Icon icon = Icon.createWithResource(this, R.drawable.abc_ic_star_black_16dp);
 
-                            notificationBuilder_.addAction(new Notification.Action.Builder(icon ,"Go to", notIntent).build());
-                            notification = notificationBuilder_.build();
+                            builder.addAction(new Notification.Action.Builder(icon ,"Go to", notIntent).build());
+                            notification = builder.build();
 
                             // All notifications here except the pre-Oreo call-url one use id 2040,
                             // so each new one replaces the one already shown.
@@ -333,7 +332,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         }
 
 
-                        notificationManager_.notify( /* ID of notification */ not_id, notification);
+                        manager.notify( /* ID of notification */ not_id, notification);
 
 
                     }catch(Exception e){
