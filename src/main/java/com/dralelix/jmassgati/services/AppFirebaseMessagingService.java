@@ -81,7 +81,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             url = data.get("url");
 
             // A missing or empty title falls back to the app name.
-            if(title == null || (title != null && title.isEmpty())){
+            if(title == null || title.isEmpty()){
 
                 title = getString(R.string.app_name);
 
@@ -343,10 +343,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 }else{
-
-                    type.equals("ACCEPT_REGISTRATION");
-                    type.equals("ACCEPT_COMPANY_REGISTRATION");
-                    type.equals("NEED_UPDATING");
 
                     // The inbox style is only applied to non call-url types.
                     notificationBuilder.setStyle(notiStyle);
