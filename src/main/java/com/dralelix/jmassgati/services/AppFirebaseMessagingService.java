@@ -146,17 +146,17 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 // activity opened from the notification
-                Intent ii = new Intent(this, MainActivity.class);
+                Intent tapIntent = new Intent(this, MainActivity.class);
 
                 Bundle bundle = new Bundle();
-                ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ii.putExtra("MESSAGE_TYPE", type);
+                tapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                tapIntent.putExtra("MESSAGE_TYPE", type);
 
-                int req_code_5001 = 5001;
+                int requestCode = 5001;
                 // Request code 5001 is shared with the action intent below; they stay separate
                 // PendingIntents only because that one sets an action, since extras are not
                 // compared.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, req_code_5001, ii, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, tapIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notificationBuilder.setSmallIcon(R.drawable.jlogo);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(value);
@@ -361,10 +361,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             msg = remoteMessage.getNotification().getBody();
 
             // activity opened from the notification
-            Intent ii = new Intent(this, MainActivity.class);
-            ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent tapIntent = new Intent(this, MainActivity.class);
+            tapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ONE_SHOT lets this tap intent be used only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, ii, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, tapIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
