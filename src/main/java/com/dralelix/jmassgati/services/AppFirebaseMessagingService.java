@@ -495,14 +495,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
             if (isHtc) {
                 try {
-                    Intent localIntent = new Intent("com.htc.launcher.action.UPDATE_SHORTCUT");
-                    localIntent.putExtra("packagename", "com.dralelix.jmassgati");
-                    localIntent.putExtra("count", counts);
-                    sendBroadcast(localIntent);
-                    Intent localIntent2 = new Intent("com.htc.launcher.action.SET_NOTIFICATION");
-                    localIntent2.putExtra("com.htc.launcher.extra.COMPONENT", new ComponentName(this, "com.dralelix.jmassgati.MainActivity").flattenToShortString());
-                    localIntent2.putExtra("com.htc.launcher.extra.COUNT", counts);
-                    sendBroadcast(localIntent2);
+                    Intent shortcutIntent = new Intent("com.htc.launcher.action.UPDATE_SHORTCUT");
+                    shortcutIntent.putExtra("packagename", "com.dralelix.jmassgati");
+                    shortcutIntent.putExtra("count", counts);
+                    sendBroadcast(shortcutIntent);
+                    Intent countIntent = new Intent("com.htc.launcher.action.SET_NOTIFICATION");
+                    countIntent.putExtra("com.htc.launcher.extra.COMPONENT", new ComponentName(this, "com.dralelix.jmassgati.MainActivity").flattenToShortString());
+                    countIntent.putExtra("com.htc.launcher.extra.COUNT", counts);
+                    sendBroadcast(countIntent);
 
                 } catch (Exception e) {
                     Log.e("CHECK", "HTC : " + e.getLocalizedMessage());
