@@ -137,7 +137,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                         }
 
-                        new android.os.Handler(Looper.getMainLooper()).post(new EmptyRunnable(this));
+                        new Handler(Looper.getMainLooper()).post(new EmptyRunnable(this));
 
                     }
 
@@ -231,7 +231,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                         Notification notification = null;
                         int not_id = 2040;
 
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                             String channelId = "notification";
                             CharSequence name = channelId;// The user-visible name of the channel.
