@@ -32,7 +32,7 @@ public final class MarketClickListener implements DialogInterface.OnClickListene
         // propagates and skips setNeverShow.
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (final ActivityNotFoundException anfe) {
+        } catch (final ActivityNotFoundException e) {
             // Open the generic Apps page:
             context.startActivity(
                     new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="

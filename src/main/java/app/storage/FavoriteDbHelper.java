@@ -54,7 +54,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
 
         try {
             c.close();
-        } catch (Exception o) {
+        } catch (Exception e) {
         }
         return rowCount;
 

@@ -160,7 +160,7 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
             smsCategory.setText(AppUtils.getCategoryTitle(this.item.getGroup_id()));
             int colorCode = ColorUtil.getColor(this.item.getGroup_id());
             smsCategory.setTextColor(colorCode);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 }
