@@ -116,7 +116,7 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
                 try {
 
                     // The callback gets code 2 only if the removal and the toast did not throw.
-                    MsgApplication.getInstance().favorites.removeByKey(item.getKey());
+                    MsgApplication.favorites.removeByKey(item.getKey());
                     ToastHelper.showInfo(context, "تم الحذف من المفضله").show();
 
                     if (callback != null)
@@ -143,15 +143,14 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
         btn_zakhrafa.setVisibility(View.GONE);
     }
 
-    public void bind(Item message) {
+    public void bind(Item item) {
 
         try {
             // Applies the font to every TextView before the texts are set.
             AppUtils.applyTextSize(itemView, TextView.class, AppUtils.getTextSize(context.getApplicationContext()));
         } catch (Exception e) {
         }
-        this.item = message;
-        this.item = message;
+        this.item = item;
         this.smsTxt.setText(this.item.getMessage());
 
         try {

@@ -130,7 +130,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
                 // The favorites store is updated first and favoriteState follows it.
                 if(favoriteState==0){
-                    MsgApplication.getInstance().favorites.replaceFavorite(item.getKey(),item.getGroup_id(),item.getMessage());
+                    MsgApplication.favorites.replaceFavorite(item.getKey(),item.getGroup_id(),item.getMessage());
                     favoriteState=1;
                     // toast stays null if the animation or helper throws; the second try then
                     // swallows the resulting exception so the toggle still finishes.
@@ -152,7 +152,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
                 }else{//-- already favorite --> remove it
-                    MsgApplication.getInstance().favorites.removeByKey(item.getKey());
+                    MsgApplication.favorites.removeByKey(item.getKey());
                     favoriteState=0;
                     Toast toast=null;
                     try {
@@ -239,8 +239,6 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         }
 
-        ColorUtil.getColor(item.getGroup_id());
-
         smsTxt.setText(this.item.getMessage());
         // Stays 0 if the color lookup throws, and 0 is then applied as the icon tint.
         int color1 = 0;
@@ -279,8 +277,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         // Counts under 1000 print as they are. From 1000 the text shows thousands with two
         // decimals in the default locale, e.g. 999 → "999", 1500 → "1.50k", 2000 → "2.00k".
         int likesCount = this.item.getLikes_count();
-        String likes_text="";
-        likes_text+=String.valueOf(likesCount);
+        String likes_text=String.valueOf(likesCount);
         if(likesCount>=1000){
 
             double rest=((double) likesCount) / 1000;
@@ -293,7 +290,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         likes_tv.setText(likes_text);
         try {
             // Holds a count rather than just 0 or 1; any value above 0 counts as favorite.
-            favoriteState =MsgApplication.getInstance().favorites.countByKey(this.item.getKey());
+            favoriteState =MsgApplication.favorites.countByKey(this.item.getKey());
 
             if( favoriteState>0) {
                 btn_fav.setColorFilter(ContextCompat.getColor(context, R.color.black));
