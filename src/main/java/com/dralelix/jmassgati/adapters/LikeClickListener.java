@@ -46,10 +46,8 @@ public class LikeClickListener implements View.OnClickListener {
             requestPending = true;
             this.itemViewHolder.database = FirebaseDatabase.getInstance();
             DatabaseReference likesRef = this.itemViewHolder.database.getReference().child("items").child(this.itemViewHolder.item.getKey()).child("likes_count");
-            this.itemViewHolder.item.getLikes_count();
             // Captured now because the callback reports the click-time position.
-            final int pos = position;
-            likesRef.runTransaction(new LikeResultCallback(LikeClickListener.this,pos));
+            likesRef.runTransaction(new LikeResultCallback(LikeClickListener.this,position));
         }catch (Exception e) {
             requestPending = false;
         }

@@ -33,7 +33,7 @@ public class LikeCountTransaction implements Transaction.Handler {
         }
 
         @Override
-        public void onComplete(DatabaseError apiError, boolean b, DataSnapshot apiResponse) {
+        public void onComplete(DatabaseError apiError, boolean committed, DataSnapshot apiResponse) {
             //Transaction completed
 
         }

@@ -37,7 +37,7 @@ public class LikeResultCallback implements Transaction.Handler {
         if (currentValue == null) {
             mutableData.setValue(1);
         } else if (currentValue < 0) {
-            mutableData.setValue(new Integer(0));
+            mutableData.setValue(0);
         } else {
             // Reads likeState before the toggle: a row that is currently LIKE gives -1, otherwise
             // +1.
@@ -48,7 +48,7 @@ public class LikeResultCallback implements Transaction.Handler {
     }
 
     @Override
-    public void onComplete(DatabaseError apiError, boolean b, DataSnapshot apiResponse) {
+    public void onComplete(DatabaseError apiError, boolean committed, DataSnapshot apiResponse) {
         // Cleared first so the button accepts a new click even when the row's context is gone.
         clickListener.requestPending=false;
         if(clickListener.itemViewHolder.context==null) return;

@@ -57,7 +57,7 @@ public class RecyclerViewEmptySupport extends RecyclerView{
         // is forced.
         if (emptyView != null && getAdapter() != null) {
             if (!forceEmptyView) {
-                final boolean emptyViewVisible = getAdapter().getItemCount() > 0 ? false : true;
+                final boolean emptyViewVisible = getAdapter().getItemCount() <= 0;
                 emptyView.setVisibility(emptyViewVisible ? VISIBLE : GONE);
             }
         }
