@@ -181,48 +181,44 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             public void onItemOpen(Item item, int originalPosition) {
                 Intent intent = new Intent(getContext(), ItemActivity.class);
                 Bundle extras = new Bundle();
-                int originalPostionWithAds = originalPosition;
-                ArrayList<Item> mmitems = new ArrayList<>();
+                int positionWithoutAds = originalPosition;
+                ArrayList<Item> pagerItems = new ArrayList<>();
                 if (items.size() < 100) {
-                    List<Object> souceTargetitems = new ArrayList<>(items);
+                    List<Object> sourceItems = new ArrayList<>(items);
                     // pos with out ads
-                    int its = 0;
-                    for (Object obj : souceTargetitems) {
+                    int index = 0;
+                    for (Object obj : sourceItems) {
                         if (obj instanceof Item) {
-                            mmitems.add((Item) obj);
+                            pagerItems.add((Item) obj);
                         } else {
                             // since item is an ad object, ads before the clicked position shift it
-                            if (adapter.hasAds && its % 20 == 0 && its < originalPosition)
-                                originalPostionWithAds -= 1;
+                            if (adapter.hasAds && index % 20 == 0 && index < originalPosition)
+                                positionWithoutAds -= 1;
                         }
-                        its++;
+                        index++;
                     }
-                    extras.putParcelableArrayList("mitems", mmitems);
-                    extras.putInt("pos", originalPostionWithAds);
+                    extras.putParcelableArrayList("mitems", pagerItems);
+                    extras.putInt("pos", positionWithoutAds);
 
                 } else if (items.size() - originalPosition <= 100) {
                     // if the remaining items are less than hundred post
-                    List<Object> souceTargetitems = new ArrayList<>(items.subList(originalPosition, items.size()));
-                    for (Object obj : souceTargetitems) {
+                    List<Object> sourceItems = new ArrayList<>(items.subList(originalPosition, items.size()));
+                    for (Object obj : sourceItems) {
                         if (obj instanceof Item) {
-                            mmitems.add((Item) obj);
+                            pagerItems.add((Item) obj);
                         }
                     }
-                    // create a new array item of item only
-                    mmitems = new ArrayList<>(mmitems);
-                    extras.putParcelableArrayList("mitems", mmitems);
+                    extras.putParcelableArrayList("mitems", pagerItems);
                     extras.putInt("pos", 0);
                 } else if (items.size() - originalPosition > 100) {
                     // if the remaining items are more than hundred post , and i took 100 posts only
-                    List<Object> souceTargetitems = new ArrayList<>(items.subList(originalPosition, originalPosition + 100));
+                    List<Object> sourceItems = new ArrayList<>(items.subList(originalPosition, originalPosition + 100));
 
-                    for (Object obj : souceTargetitems)
+                    for (Object obj : sourceItems)
                         if (obj instanceof Item) {
-                            mmitems.add((Item) obj);
+                            pagerItems.add((Item) obj);
                         }
-                    // create a new array item of item only
-                    mmitems = new ArrayList<Item>(mmitems);
-                    extras.putParcelableArrayList("mitems", mmitems);
+                    extras.putParcelableArrayList("mitems", pagerItems);
                     extras.putInt("pos", 0);
                 }
 
@@ -238,17 +234,16 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onItemCopy(Item item, int pos_to_remove) {
+            public void onItemCopy(Item item, int position) {
                 // copy to clip
-                boolean val = AppUtils.copyToClipboard(getContext(), item.getMessage());
                 // The toast shows only when the call returns true.
-                if (val)
+                if (AppUtils.copyToClipboard(getContext(), item.getMessage()))
                     ToastHelper.showSuccessFor(getContext(), "تم نسخ النص", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void onItemShare(Item item, int pos_to_remove) {
+            public void onItemShare(Item item, int position) {
                 // This handler leaves items and the adapter unchanged.
                 AppUtils.shareText("أحلى مسـجات", item.getMessage(), getActivity());
             }
