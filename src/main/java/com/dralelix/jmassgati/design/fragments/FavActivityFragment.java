@@ -2,14 +2,11 @@ package com.dralelix.jmassgati.design.fragments;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,9 +66,8 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
         items.clear();
         adapter.notifyItemRangeRemoved(0, size);
 
-        SQLiteOpenHelper favDatabase = MsgApplication.favorites;
         ArrayList<Item> _items = new ArrayList<>();
-        Cursor cursor = favDatabase.getReadableDatabase().rawQuery("select * from fav", null);
+        Cursor cursor = MsgApplication.favorites.getReadableDatabase().rawQuery("select * from fav", null);
         // On an empty table moveToFirst leaves the cursor after the last row, so the loop body
         // never runs.
         cursor.moveToFirst();
@@ -297,19 +293,6 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        try {
-
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            if (getColumnCount() == 1) {
-                int width = displaymetrics.widthPixels / 2;
-            } else {
-                int width = displaymetrics.widthPixels / 4;
-            }
-
-
-        } catch (Exception ignore) {
-        }
     }
 
     @Override
@@ -331,19 +314,6 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             progressBar = (ProgressBar) rootView.findViewById(R.id.feed_item_list_progress);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 
-        }
-        try {
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int width = Resources.getSystem().getDisplayMetrics().heightPixels;
-            if (getColumnCount() == 1) {
-                int height = displaymetrics.widthPixels / 2;
-            } else {
-                int height = displaymetrics.widthPixels / 4;
-            }
-
-
-        } catch (Exception ignore) {
         }
         // A new LinearLayoutManager is attached on every call.
         layoutManager = new LinearLayoutManager(getContext());
