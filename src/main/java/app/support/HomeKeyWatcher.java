@@ -50,11 +50,8 @@ public class HomeKeyWatcher {
                     // not called here.
                     if (callback != null) {
                         if (reason.equals("homekey") || reason.equals("homekey")) {
-                            // A home press only sets the static flag on MainActivity. "recentapps"
-                            // is recognised but does nothing.
+                            // A home press only sets the static flag on MainActivity.
                             MainActivity.homeKeyPressed = true;
-                        } else if (reason.equals("recentapps")) {
-                            // long press home key or activity switch
                         }
                     }
                 }

@@ -22,8 +22,7 @@ import app.support.ToastHelper;
 import app.util.media.AppUtils;
 
 /**
- * Favourites card. The share, copy and fav buttons take on other roles here than their names
- * suggest.
+ * Favourites card. The fav button removes the entry here instead of adding it.
  */
 public class FavViewHolder extends RecyclerView.ViewHolder {
 
@@ -86,7 +85,6 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
         this.btn_fav.setImageResource(R.drawable.ic_action_trash);
 
         this.btn_copy.setClickable(true);
-        // The copy button reports an edit, not a copy.
         this.btn_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +95,6 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
         });
 
         this.btn_share.setClickable(true);
-        // The share button reports a delete.
         this.btn_share.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -129,7 +126,6 @@ public class FavViewHolder extends RecyclerView.ViewHolder {
 
 
         this.cardView.setClickable(true);
-        // A tap on the card reports a share.
         this.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
