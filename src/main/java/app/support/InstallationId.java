@@ -23,18 +23,18 @@ public class InstallationId {
     {
         if (InstallationId.installationId == null)
         {
-            File installationId = new File(context.getFilesDir(), "INSTALLATION");
+            File file = new File(context.getFilesDir(), "INSTALLATION");
             try
             {
                 // The file outlives the process, so the ID stays fixed until app data is cleared.
-                if (!installationId.exists())
+                if (!file.exists())
                 {
-                    try (FileOutputStream out = new FileOutputStream(installationId)) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         String id = UUID.randomUUID().toString();
                         out.write(id.getBytes());
                     }
                 }
-                InstallationId.installationId = readFile(installationId);
+                InstallationId.installationId = readFile(file);
             } catch (Exception e)
             {
                 throw new RuntimeException(e);

@@ -56,19 +56,19 @@ public class TextDrawable extends ShapeDrawable {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        Rect r = getBounds();
+        Rect bounds = getBounds();
         if (borderThickness > 0) {
             int save = canvas.save();
-            canvas.translate(r.left, r.top);
-            getShape().resize(r.width() - borderThickness, r.height() - borderThickness);
+            canvas.translate(bounds.left, bounds.top);
+            getShape().resize(bounds.width() - borderThickness, bounds.height() - borderThickness);
             canvas.translate(borderThickness / 2f, borderThickness / 2f);
             getShape().draw(canvas, borderPaint);
-            getShape().resize(r.width(), r.height());
+            getShape().resize(bounds.width(), bounds.height());
             canvas.restoreToCount(save);
         }
-        textPaint.setTextSize(fontSize < 0 ? Math.min(r.width(), r.height()) / 2f : fontSize);
-        float y = r.centerY() - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText(text, r.centerX(), y, textPaint);
+        textPaint.setTextSize(fontSize < 0 ? Math.min(bounds.width(), bounds.height()) / 2f : fontSize);
+        float y = bounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2f;
+        canvas.drawText(text, bounds.centerX(), y, textPaint);
     }
 
     @Override

@@ -484,7 +484,7 @@ public class Item implements Parcelable {
         try {
             return (long) dateCreated.get("date");
         } catch (Exception exception) {
-            return new Long(0);
+            return 0;
         }
     }
 
