@@ -39,10 +39,10 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
     }
 
     // Counts the rows stored under the given key
-    public int countByKey(String pid) {
+    public int countByKey(String key) {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("select * from fav  where ITEM_KEY=?", new String[]{String.valueOf(pid)});
+        Cursor c = db.rawQuery("select * from fav  where ITEM_KEY=?", new String[]{String.valueOf(key)});
 
         int rowCount = 0;
 
@@ -64,9 +64,9 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
     /**
      * Returns how many rows were deleted, or 0 if the key was absent.
      */
-    public int removeByKey(String pid) {
+    public int removeByKey(String key) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String[] whereArgs = {pid};
+        String[] whereArgs = {key};
         return db.delete("fav", "ITEM_KEY =?", whereArgs);
     }
 
@@ -75,12 +75,12 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
      * Deletes every row with this key before inserting, so a key keeps a single row. Returns the
      * new row id, or -1 if the insert fails.
      */
-    public long replaceFavorite(String pid, String gid, String message) {
+    public long replaceFavorite(String key, String groupId, String message) {
         ContentValues vals = new ContentValues();
-        vals.put("ITEM_KEY", pid);
-        vals.put("ITEM_GROUP", gid);
+        vals.put("ITEM_KEY", key);
+        vals.put("ITEM_GROUP", groupId);
         vals.put("ITEM_msg", message);
-        String[] whereArgs = {pid};
+        String[] whereArgs = {key};
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("fav", "ITEM_KEY =?", whereArgs);
         return db.insert("fav", null, vals);
