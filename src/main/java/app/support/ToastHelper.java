@@ -50,9 +50,9 @@ public class ToastHelper {
         Toast temp = new Toast(context);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View toastrr = inflater.inflate(R.layout.toast_layout, null);
-        ImageView imgsrc = toastrr.findViewById(R.id.toast_icon);
-        TextView tv = toastrr.findViewById(R.id.toast_text);
+        View toastView = inflater.inflate(R.layout.toast_layout, null);
+        ImageView imgsrc = toastView.findViewById(R.id.toast_icon);
+        TextView tv = toastView.findViewById(R.id.toast_text);
         // If the font fails to load, the default typeface stays.
         try {
             tv.setTypeface(AppUtils.getRegularTypeface(context));
@@ -70,7 +70,7 @@ public class ToastHelper {
         } else {
             background = AppUtils.getDrawableCompat(context,R.drawable.toast_frame);
         }
-        toastrr.setBackground(background);
+        toastView.setBackground(background);
 
         if (showIcon) {
             if (icon == null) {
@@ -92,7 +92,7 @@ public class ToastHelper {
         tv.setTextColor(color);
 
         tv.setText(message);
-        temp.setView(toastrr);
+        temp.setView(toastView);
         temp.setDuration(duration);
         return temp;
     }
@@ -127,9 +127,9 @@ public class ToastHelper {
 
         Toast temp = new Toast(c);
         LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View toastrr = inflater.inflate(R.layout.toast_layout, null);
-        View imgsrc = toastrr.findViewById(R.id.toast_icon);
-        TextView tv = toastrr.findViewById(R.id.toast_text);
+        View toastView = inflater.inflate(R.layout.toast_layout, null);
+        View imgsrc = toastView.findViewById(R.id.toast_icon);
+        TextView tv = toastView.findViewById(R.id.toast_text);
         try {
             tv.setTypeface(AppUtils.getRegularTypeface(c));
         } catch (Exception ignored) {
@@ -139,7 +139,7 @@ public class ToastHelper {
         NinePatchDrawable ninePatchDrawable = (NinePatchDrawable)AppUtils.getDrawableCompat(c,R.drawable.toast_frame);
         Drawable background = ninePatchDrawable;
         ninePatchDrawable.setColorFilter(new PorterDuffColorFilter(frame, PorterDuff.Mode.SRC_IN));
-        toastrr.setBackground(background);
+        toastView.setBackground(background);
 
         // Throws only if the icon resource lookup returned null.
         if (icon == null) {
@@ -160,7 +160,7 @@ public class ToastHelper {
         } catch (Exception ignored) {
         }
 
-        temp.setView(toastrr);
+        temp.setView(toastView);
         temp.setDuration(Toast.LENGTH_SHORT);
         return temp;
     }
