@@ -169,10 +169,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                     btn_fav.setColorFilter( ContextCompat.getColor(context,R.color.black));
                 }else{
 
-                    int color1 = ColorUtil.getColor(item.getGroup_id());//get default color
+                    int groupColor = ColorUtil.getColor(item.getGroup_id());//get default color
 
                     try {
-                        btn_fav.setColorFilter(color1);
+                        btn_fav.setColorFilter(groupColor);
                     }catch(Exception e){
                         btn_fav.clearColorFilter();
                     }
@@ -241,20 +241,20 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         smsTxt.setText(this.item.getMessage());
         // Stays 0 if the color lookup throws, and 0 is then applied as the icon tint.
-        int color1 = 0;
+        int groupColor = 0;
         try {
-            color1 = ColorUtil.getColor(item.getGroup_id());
+            groupColor = ColorUtil.getColor(item.getGroup_id());
             smsCategory.setText(AppUtils.getCategoryTitle(item.getGroup_id()));
-            smsCategory.setTextColor(color1);
+            smsCategory.setTextColor(groupColor);
         }catch(Exception e){
 
         }
         try {
-            btn_copy.setColorFilter(color1);
-            btn_edit.setColorFilter(color1);
-            btn_fav.setColorFilter(color1);
-            btn_share.setColorFilter(color1);
-            btn_like.setColorFilter(color1);
+            btn_copy.setColorFilter(groupColor);
+            btn_edit.setColorFilter(groupColor);
+            btn_fav.setColorFilter(groupColor);
+            btn_share.setColorFilter(groupColor);
+            btn_like.setColorFilter(groupColor);
         }catch(Exception e){
 
         }
@@ -268,7 +268,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             btn_like.setColorFilter( ContextCompat.getColor(context,likeState==LikeState.LIKE?R.color.black:R.color.gray_xlight));
         } else {
             try {
-                btn_like.setColorFilter(color1);
+                btn_like.setColorFilter(groupColor);
 
             } catch (Exception e) {
             }
@@ -296,7 +296,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
                 btn_fav.setColorFilter(ContextCompat.getColor(context, R.color.black));
 
             }else{
-                btn_fav.setColorFilter(color1);
+                btn_fav.setColorFilter(groupColor);
 
             }
         }catch (Exception e){
