@@ -3,13 +3,11 @@ package app.feed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -674,24 +672,6 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         }
 
-        try {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-            int width = displayMetrics.widthPixels;
-            int divideby;
-
-            // In portrait a width of 1080 gives 540, and any other orientation gives 270.
-            if (getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-                divideby = 2;
-            } else {
-                divideby = 4;
-            }
-            // column width; not applied to the layout
-            int scalingFactor = (width / divideby);
-        } catch (Exception e) {
-        }
-
         // Set the adapter
         layoutManager = new LinearLayoutManager(getContext());
 
@@ -778,8 +758,7 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Derived from display width and height. Equal sides give ORIENTATION_SQUARE, which counts as
-     * not portrait where this is read.
+     * Derived from display width and height. Equal sides give ORIENTATION_SQUARE.
      */
     public int getOrientation() {
         Display getOrient = getActivity().getWindowManager().getDefaultDisplay();
@@ -932,23 +911,6 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onConfigurationChanged(Configuration newConfig) {
 
         super.onConfigurationChanged(newConfig);
-        try {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-
-            int width = displayMetrics.widthPixels;
-            int divideby;
-
-            if (getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-                divideby = 2;
-            } else {
-                divideby = 4;
-            }
-            // column width; not applied to the layout
-            int scalingFactor = (width / divideby);
-
-        } catch (Exception e) {
-        }
     }
 
     /**
