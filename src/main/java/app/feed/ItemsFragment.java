@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -755,24 +754,6 @@ public class ItemsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // is not reloaded.
             new Handler().postDelayed(new EmptyListLoader(this), 200);
         }
-    }
-
-    /**
-     * Derived from display width and height. Equal sides give ORIENTATION_SQUARE.
-     */
-    public int getOrientation() {
-        Display getOrient = getActivity().getWindowManager().getDefaultDisplay();
-        int orientation = Configuration.ORIENTATION_UNDEFINED;
-        if (getOrient.getWidth() == getOrient.getHeight()) {
-            orientation = Configuration.ORIENTATION_SQUARE;
-        } else {
-            if (getOrient.getWidth() < getOrient.getHeight()) {
-                orientation = Configuration.ORIENTATION_PORTRAIT;
-            } else {
-                orientation = Configuration.ORIENTATION_LANDSCAPE;
-            }
-        }
-        return orientation;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,23 +270,6 @@ public class FavActivityFragment extends Fragment implements SwipeRefreshLayout.
             handler.postDelayed(new FavLoadIfEmptyTask(this), 300L);
 
         }
-    }
-
-    /**
-     * Returns 3 for a square display, 1 in portrait and 2 in landscape. It needs an attached
-     * activity, since getActivity() is null otherwise and the call throws.
-     */
-    public int getColumnCount() {
-        Display display = getActivity().getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
-        int numColumns = 2;
-        if (width == height) {
-            numColumns = 3;
-        } else if (width < height) { // Portrait
-            numColumns = 1;
-        }
-        return numColumns;
     }
 
     @Override
